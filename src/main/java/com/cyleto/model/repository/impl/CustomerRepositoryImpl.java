@@ -1,0 +1,233 @@
+package com.cyleto.model.repository.impl;
+
+import com.cyleto.model.dto.Customer;
+import com.cyleto.model.repository.CustomerRepository;
+import com.cyleto.model.utility.DataUtil;
+import com.cyleto.model.utility.DbUtil;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
+import javafx.collections.ObservableList;
+
+import lombok.Data;
+
+@Data
+public class CustomerRepositoryImpl implements CustomerRepository {
+
+    /**
+     * IF NOT EXISTS makes repeated calls harmless. The method always returns true, even when
+     * creation fails and the error is only printed.
+     */
+    @Override
+    public Boolean createCustomerTable() {
+
+        try (final Connection connection = DbUtil.getDbConnection();
+             final Statement statement = connection.createStatement();) {
+            // SQLite gives columns typed "string" NUMERIC affinity, so a digit-only value such as
+            // zip code 01234 may be stored as the number 1234. SOFT_DELETE is 0 for a live row.
+            // Deletes set it to 1 and keep the row.
+            statement.executeUpdate("CREATE TABLE if not exists  customerInfo( customerId INTEGER NOT NULL," +
+                    "firstName string," +
+                    "middleName string, " +
+                    "lastName string," +
+                    "countryCode string," +
+                    "phoneNumber string," +
+                    "emailId string, " +
+                    "idCardNumber string, " +
+                    "streetAddress string," +
+                    "taluka string," +
+                    "village string," +
+                    "zipCode string," +
+                    "country string," +
+                    "notes string, " +
+                    "createdOn String, " +
+                    "modifiedOn String," +
+                    "SOFT_DELETE INTEGER DEFAULT 0, " +
+                    "PRIMARY KEY( customerId AUTOINCREMENT))");
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+
+    @Override
+    public Boolean addNewCustomer(Customer customer) {
+        // Timestamps in this pattern sort as text in time order.
+        DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        try (Connection connection = DbUtil.getDbConnection();
+             PreparedStatement stm = connection.
+                     prepareStatement("insert into customerInfo(firstName ,middleName , lastName ,countryCode," +
+                             "phoneNumber , idCardNumber ,emailId, streetAddress ,taluka ,village ,zipCode ," +
+                             "country ,notes, createdOn, modifiedOn ) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");) {
+
+            // Parameters follow the insert column list, where idCardNumber comes before emailId,
+            // not the order of the table definition.
+            stm.setString(1, customer.getFirstName());
+            stm.setString(2, customer.getMiddleName());
+            stm.setString(3, customer.getLastName());
+            stm.setString(4, customer.getCountryCode());
+            stm.setString(5, customer.getPhoneNumber());
+            stm.setString(6, customer.getIdCardNumber());
+            stm.setString(7, customer.getEmailId());
+            stm.setString(8, customer.getStreetAddress());
+            stm.setString(9, customer.getTaluka());
+            stm.setString(10, customer.getVillage());
+            stm.setString(11, customer.getZipCode());
+            stm.setString(12, customer.getCountry());
+            stm.setString(13, customer.getNotes());
+            stm.setString(14, LocalDateTime.now().format(dateTimeFormatter));
+
+            stm.executeUpdate();
+        } catch (SQLException e) {
+            // Unlike table creation, failures here are rethrown as unchecked exceptions.
+            throw new RuntimeException(e);
+        }
+        return true;
+    }
+
+    @Override
+    public ObservableList<Customer> getAllCustomer() {
+        // Clears and refills the shared list held by DataUtil instead of making a new one, so
+        // every holder of that list sees the new rows. On failure the list stays empty or partly
+        // filled.
+        DataUtil.getObservableDataDto().getOberservableListOfCustomer().clear();
+        ObservableList<Customer> listOfcustomer = DataUtil.getObservableDataDto().getOberservableListOfCustomer();
+        ResultSet resultSet = null;
+        try (Connection connection = DbUtil.getDbConnection();
+             PreparedStatement statement = connection.prepareStatement("select * from customerInfo where SOFT_DELETE='0'");) {
+            resultSet = statement.executeQuery();
+
+            while (resultSet.next()) {
+                String customerId = resultSet.getString("customerId");
+                String firstName = resultSet.getString("firstName");
+                String middleName = resultSet.getString("middleName");
+                String lastName = resultSet.getString("lastName");
+                String countryCode = resultSet.getString("countryCode");
+                String phoneNumber = resultSet.getString("phoneNumber");
+                String emailId = resultSet.getString("emailId");
+                String idCardNumber = resultSet.getString("idCardNumber");
+                String streetAddress = resultSet.getString("streetAddress");
+                String taluka = resultSet.getString("taluka");
+                String village = resultSet.getString("village");
+                String zipCode = resultSet.getString("zipCode");
+                String country = resultSet.getString("country");
+                String notes = resultSet.getString("notes");
+                Customer customer = Customer.builder().customerId(customerId).firstName(firstName).middleName(middleName)
+                        .lastName(lastName).countryCode(countryCode).phoneNumber(phoneNumber).emailId(emailId)
+                        .idCardNumber(idCardNumber).streetAddress(streetAddress).taluka(taluka).village(village)
+                        .zipCode(zipCode).country(country).notes(notes).build();
+                listOfcustomer.add(customer);
+            }
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        return listOfcustomer;
+    }
+
+    @Override
+    public Boolean updateCustomer(Customer customer) {
+        DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        try (Connection connection = DbUtil.getDbConnection();
+             PreparedStatement stm = connection.
+                     prepareStatement("update customerInfo set firstName=? ,middleName=? , lastName=? ,countryCode=?," +
+                             "phoneNumber=? , idCardNumber=? ,emailId=?, streetAddress=? ,taluka=? ,village=? ,zipCode=? " +
+                             ",country=? ,notes=?, modifiedOn=? where customerId=?");) {
+            stm.setString(1, customer.getFirstName());
+            stm.setString(2, customer.getMiddleName());
+            stm.setString(3, customer.getLastName());
+            stm.setString(4, customer.getCountryCode());
+            stm.setString(5, customer.getPhoneNumber());
+            stm.setString(6, customer.getIdCardNumber());
+            stm.setString(7, customer.getEmailId());
+            stm.setString(8, customer.getStreetAddress());
+            stm.setString(9, customer.getTaluka());
+            stm.setString(10, customer.getVillage());
+            stm.setString(11, customer.getZipCode());
+            stm.setString(12, customer.getCountry());
+            stm.setString(13, customer.getNotes());
+            stm.setString(14, LocalDateTime.now().format(dateTimeFormatter));
+            // customerId binds last because it feeds the WHERE clause. An unknown id updates no
+            // row and the method still returns true.
+            stm.setString(15, customer.getCustomerId());
+
+            stm.executeUpdate();
+        } catch (SQLException e) {
+            throw new RuntimeException(e);
+        }
+        return true;
+    }
+
+    @Override
+    public Integer getSalesDeletedCountIfCustomerDeleted(String customerId) {
+        // count(*) returns exactly one row even when nothing matches, so an unknown customer gives
+        // 0.
+        int numberOfSales = 0;
+        try (Connection connection = DbUtil.getDbConnection();
+             PreparedStatement statement =
+                     connection.
+                             prepareStatement("  select count(*) as number_of_sales from productSales where FK_CUSTOMER_ID=? and SOFT_DELETE=0");) {
+            statement.setString(1, customerId);
+            ResultSet resultSet = statement.executeQuery();
+            if (resultSet.next()) {
+                numberOfSales = resultSet.getInt("number_of_sales");
+
+            }
+        } catch (SQLException e) {
+            throw new RuntimeException(e);
+        }
+        return numberOfSales;
+    }
+
+    @Override
+    public Boolean deleteCustomerById(String customerId) {
+        LocalDateTime localDateTime =
+                LocalDateTime.now();
+        DateTimeFormatter dateTimeFormatter =
+                DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        String now = localDateTime.format(dateTimeFormatter);
+        try (Connection connection = DbUtil.getDbConnection();
+             PreparedStatement deleteSalesBelongsToCustomer = connection.
+                     prepareStatement("update productSales set SOFT_DELETE=1 where FK_CUSTOMER_ID=?");
+             PreparedStatement deleteCustomer =
+                     connection.
+                             prepareStatement("  update customerInfo set SOFT_DELETE=1,modifiedOn=? where customerId=?");) {
+            // Autocommit is off so the customer's sales and the customer row are marked deleted
+            // together. If either update throws, the commit is never reached.
+            connection.setAutoCommit(false);
+            deleteSalesBelongsToCustomer.setString(1, customerId);
+            deleteSalesBelongsToCustomer.executeUpdate();
+            deleteCustomer.setString(1, now);
+            deleteCustomer.setString(2, customerId);
+            deleteCustomer.executeUpdate();
+            connection.commit();
+        } catch (SQLException e) {
+            throw new RuntimeException(e);
+        }
+        return true;
+    }
+
+    @Override
+    public Float getBalanceAmountByCustomerId(String customerId) {
+        Float balaceAmount = 0f;
+        try (Connection connection = DbUtil.getDbConnection();
+             PreparedStatement statement =
+                     connection.
+                             prepareStatement("select sum(remaining_amount) as balance_amount from productSales where SOFT_DELETE='0' and FK_CUSTOMER_ID=? group by FK_CUSTOMER_ID ");) {
+            statement.setString(1, customerId);
+            ResultSet resultSet = statement.executeQuery();
+            if (resultSet.next()) {
+                balaceAmount =
+                        resultSet.getFloat("balance_amount");
+            }
+        } catch (SQLException e) {
+            throw new RuntimeException(e);
+        }
+        return balaceAmount;
+    }
+}

@@ -1,0 +1,46 @@
+package com.cyleto.model.repository.impl;
+
+import com.cyleto.model.repository.ReceiptRepository;
+import com.cyleto.model.utility.DbUtil;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+public class ReceiptRepositoryImpl implements ReceiptRepository {
+
+    /**
+     * Safe to call repeatedly because of "if not exists".
+     */
+    @Override
+    public boolean createReceiptDataTable() {
+        try (Connection connection= DbUtil.getDbConnection();
+             Statement statement= connection.createStatement()){
+            statement.executeUpdate(("" +
+                     "CREATE TABLE if not exists receiptData ( "+
+                     "receiptDataId INTEGER NOT NULL,"+
+                     "printerType string, " +
+                     "companyName string, " +
+                     "companyAddress string," +
+                     "phNo1 string," +
+                     "phNo2 string," +
+                            "gstNo string,"+
+                    "printerName string,"+
+                    "receiptWidth number,"+
+                     "receiptScale number,"+
+                     " PRIMARY KEY( receiptDataId AUTOINCREMENT))"));
+
+        }catch (SQLException e) {
+            // The trace is printed here because the thrown RuntimeException carries only a
+            // message, not the SQLException.
+            e.printStackTrace();
+            throw new RuntimeException("Error occured while createReceiptDataTable() ");
+        }
+        return true;
+    }
+
+
+
+
+
+    }

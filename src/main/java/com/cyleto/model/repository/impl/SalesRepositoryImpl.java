@@ -1,0 +1,287 @@
+package com.cyleto.model.repository.impl;
+
+import com.cyleto.model.dto.Customer;
+import com.cyleto.model.dto.Product;
+import com.cyleto.model.dto.Sale;
+import com.cyleto.model.repository.SalesRepository;
+import com.cyleto.model.utility.BillingSequenceUtil;
+import com.cyleto.model.utility.DataUtil;
+import com.cyleto.model.utility.DbUtil;
+import com.cyleto.ui.billingInterface.BillingInterfaceCardForMeasurement;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+
+import javafx.collections.ObservableList;
+
+/**
+ * Stores a sale as one productSales header row plus one productSalesItem row per billed card. Each
+ * method opens its own connection from DbUtil.
+ */
+public class SalesRepositoryImpl implements SalesRepository {
+    @Override
+    public Boolean createSalesTable() throws SQLException {
+        Statement statement = null;
+        Connection connection = null;
+        try {
+            connection = DbUtil.getDbConnection();
+            statement = connection.createStatement();
+            // AUTOINCREMENT makes SQLite keep a productSales row in sqlite_sequence.
+            // insertSalesEntry and getNextSeqOfSales read their ids from that row.
+            statement.executeUpdate("CREATE TABLE if not exists productSales ( SALES_ID INTEGER NOT NULL,FK_CUSTOMER_ID INTEGER,  CREATED_DATE string,SUB_TOTAL number,TAX number,DISCOUNT number,MAKING_ADDITIONAL_CHARGES number,BILLING_TOTAL number,DELEVERY_DATE string,SOFT_DELETE INTEGER DEFAULT 0,PAID_AMOUNT number,REMAINING_AMOUNT,FOREIGN KEY (FK_CUSTOMER_ID) REFERENCES customerInfo(customerId),PRIMARY KEY( SALES_ID AUTOINCREMENT))");
+        } catch (SQLException e) {
+            // SQL errors are printed and swallowed, so this method returns true even when the
+            // table was not created.
+            e.printStackTrace();
+        }
+        finally {
+            statement.close();
+            connection.close();
+        }
+        return true;
+    }
+
+    @Override
+    public Boolean createSalesItemTable() throws SQLException {
+        Statement statement = null;
+        Connection connection = null;
+        try {
+            // sqlite create table for sales items
+            connection = DbUtil.getDbConnection();
+            statement = connection.createStatement();
+            // SALES_ADDITIONAL_CHARGE is INTEGER. insertSalesEntry truncates the charge with
+            // intValue before binding it, so 12.75 is stored as 12.
+            statement.executeUpdate("create table if not exists productSalesItem(" +
+                    "SALES_ITEM_ID INTEGER NOT NULL," +
+                    "FK_SALES_ID INTEGER NOT NULL ,"+
+                    "FK_PRODUCT_ID INTEGER NOT NULL," +
+                    "SALES_PURCHASE_TYPE string," +
+                    "TUNCH INTEGER," +
+                    "SALES_MAKING_CHARGES number ," +
+                    "SALES_MAKING_CHARGE_UNIT string," +
+                    "SALES_ADDITIONAL_CHARGE INTEGER ," +
+                    "SALES_ADDITIONAL_CHARGE_TYPE string, " +
+                    "SALES_WEIGHT number," +
+                    "SALES_LESS_WEIGHT number ," +
+                    "SALES_WEIGHT_UNIT string," +
+                    "SALES_RATE number," +
+                    "SALES_GROSS_AMOUNT number," +
+                    "SALES_TAX number," +
+                    "SALES_DISCOUNT number, " +
+                    "QUANTITY INTEGER, "+
+                    "FOREIGN KEY (FK_SALES_ID) REFERENCES productSales(SALES_ID)," +
+                    "FOREIGN KEY (FK_PRODUCT_ID) REFERENCES productDetails(PRODUCT_ID), " +
+                    "PRIMARY KEY(SALES_ITEM_ID AUTOINCREMENT))");
+
+        } catch (SQLException e) {
+            e.printStackTrace();
+        } finally {
+            statement.close();
+            connection.close();
+        }
+        return true;
+    }
+
+    /**
+     * Header totals come from the shared DataUtil observable DTO, not from the cards, so that DTO
+     * must already hold the totals for this bill. Customer id is bound as text into the INTEGER
+     * foreign key column.
+     */
+    @Override
+    public Boolean insertSalesEntry(ObservableList<BillingInterfaceCardForMeasurement> billingInterfaceCardList, Customer customer) throws SQLException {
+        LocalDateTime localDateTime = LocalDateTime.now();
+        // This fixed-width pattern keeps CREATED_DATE text sorting in the same order as time.
+        DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        String now = localDateTime.format(dateTimeFormatter);
+        try (Connection connection = DbUtil.getDbConnection();
+             PreparedStatement insertOrderSale = connection.prepareStatement("INSERT into " +
+                     "productSales(" +
+                     "FK_CUSTOMER_ID," +
+                     "CREATED_DATE," +
+                     "SUB_TOTAL," +
+                     "TAX," +
+                     "DISCOUNT," +
+                     "MAKING_ADDITIONAL_CHARGES," +
+                     "BILLING_TOTAL," +
+                     "DELEVERY_DATE," +
+                     "PAID_AMOUNT," +
+                     "REMAINING_AMOUNT" +
+                     ") values(?,?,?,?,?,?,?,?,?,?)");
+
+             PreparedStatement selectLastIdexstmt = connection.prepareStatement("select seq from sqlite_sequence " +
+                     "where name='productSales'");
+             PreparedStatement insertIntoSaleItemStmt = connection.prepareStatement("insert into productSalesItem " +
+                     "(FK_SALES_ID ," +
+                     "FK_PRODUCT_ID," +
+                     "SALES_PURCHASE_TYPE," +
+                     "TUNCH," +
+                     "SALES_MAKING_CHARGES," +
+                     "SALES_MAKING_CHARGE_UNIT," +
+                     "SALES_ADDITIONAL_CHARGE," +
+                     "SALES_ADDITIONAL_CHARGE_TYPE," +
+                     "SALES_WEIGHT," +
+                     "SALES_LESS_WEIGHT," +
+                     "SALES_WEIGHT_UNIT," +
+                     "SALES_RATE," +
+                     "SALES_GROSS_AMOUNT," +
+                     "SALES_TAX," +
+                     "SALES_DISCOUNT," +
+                     "QUANTITY" +
+                     ")values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+             PreparedStatement getProductIdStmt = connection.prepareStatement("select PRODUCT_ID from productDetails where PRODUCT_NAME=? and PRODUCT_CATEGORY=?")
+        ) {
+            // With auto-commit off, the header and all items become visible together at the commit
+            // below. If an exception leaves the block first, nothing is committed.
+            connection.setAutoCommit(false);
+            insertOrderSale.setString(1, customer.getCustomerId());
+            insertOrderSale.setString(2, now);
+            insertOrderSale.setFloat(3, DataUtil.getObservableDataDto().getBillingSubTotal().get());
+            insertOrderSale.setFloat(4, DataUtil.getObservableDataDto().getBillingTax().get());
+            insertOrderSale.setFloat(5, DataUtil.getObservableDataDto().getBillingDiscount().get());
+            insertOrderSale.setFloat(6, DataUtil.getObservableDataDto().getGetMakingPlusAddtionalCharges().get());
+            insertOrderSale.setFloat(7, DataUtil.getObservableDataDto().getBillingTotal().get());
+            insertOrderSale.setString(8, DataUtil.getObservableDataDto().getPaymentDetailsDto().getDeliveryDate().toString());
+            insertOrderSale.setFloat(9, DataUtil.getObservableDataDto().getPaymentDetailsDto().getPaidAmount());
+            // Stored remainder is the remaining amount minus the paid balance, e.g. 500 - 200 =
+            // 300.
+            insertOrderSale.setFloat(10, (DataUtil.getObservableDataDto().getPaymentDetailsDto().getRemainingAmount()- DataUtil.getObservableDataDto().getPaymentDetailsDto().getPaidBalanceAmount()));
+            insertOrderSale.executeUpdate();
+            // The sequence row is read after the header insert on the same connection, so it holds
+            // the SALES_ID just assigned.
+            ResultSet resultSet = selectLastIdexstmt.executeQuery();
+
+            for (int i = 0; i < billingInterfaceCardList.size(); i++) {
+
+                // Every item in this bill carries the same header id.
+                insertIntoSaleItemStmt.setInt(1, resultSet.getInt(1));
+
+                // Cards with a known product id bind their full measurement data. Cards without
+                // one only get an id looked up by product name and category.
+                if(billingInterfaceCardList.get(i).getProduct().getProductId()!=null){
+                    insertIntoSaleItemStmt.setInt(2, billingInterfaceCardList.get(i).getProduct().getProductId());
+                    insertIntoSaleItemStmt.setString(3, billingInterfaceCardList.get(i).getMeasurementDto().getPurchaseOrSell());
+                    insertIntoSaleItemStmt.setFloat(4, billingInterfaceCardList.get(i).getMeasurementDto().getTunch());
+                    insertIntoSaleItemStmt.setFloat(5, billingInterfaceCardList.get(i).getMeasurementDto().getCalculatedMakingCharge());
+                    insertIntoSaleItemStmt.setString(6, billingInterfaceCardList.get(i).getMeasurementDto().getMakingChargesType());
+                    // Truncated toward zero before binding, e.g. 12.75 becomes 12.
+                    insertIntoSaleItemStmt.setFloat(7, billingInterfaceCardList.get(i).getMeasurementDto().getAdditionalCharges().intValue());
+                    insertIntoSaleItemStmt.setString(8, billingInterfaceCardList.get(i).getMeasurementDto().getAdditionalChargesType());
+                    insertIntoSaleItemStmt.setFloat(9, billingInterfaceCardList.get(i).getMeasurementDto().getGrossWeight());
+                    insertIntoSaleItemStmt.setFloat(10, billingInterfaceCardList.get(i).getMeasurementDto().getLessWeight());
+                    insertIntoSaleItemStmt.setString(11, billingInterfaceCardList.get(i).getMeasurementDto().getMeasurementUnit());
+                    // Rate is truncated to a whole number too, e.g. 5423.9 becomes 5423.
+                    insertIntoSaleItemStmt.setFloat(12, billingInterfaceCardList.get(i).getMeasurementDto().getRate().intValue());
+                    // Amounts are bound as text. The column is declared number, which gives it
+                    // numeric affinity in SQLite, so well-formed numeric text is stored as a
+                    // number.
+                    insertIntoSaleItemStmt.setString(13, billingInterfaceCardList.get(i).getGrossAmount());
+                    insertIntoSaleItemStmt.setString(14, billingInterfaceCardList.get(i).getTax());
+                    insertIntoSaleItemStmt.setString(15, billingInterfaceCardList.get(i).getDiscount());
+                }
+
+                else{
+                    getProductIdStmt.setString(1, billingInterfaceCardList.get(i).getProduct().getProductName());
+                    getProductIdStmt.setString(2, billingInterfaceCardList.get(i).getProduct().getProductCategory());
+                    ResultSet getProductIdStmtResultSet = getProductIdStmt.executeQuery();
+                    insertIntoSaleItemStmt.setInt(2, getProductIdStmtResultSet.getInt(1));
+                }
+                insertIntoSaleItemStmt.addBatch();
+            }
+            // All items go to the database in one batch. An empty card list still commits a header
+            // with no items.
+            insertIntoSaleItemStmt.executeBatch();
+            connection.commit();
+        }
+        // Runs only after a successful commit, because any exception above leaves the method
+        // first.
+        BillingSequenceUtil.getNextBillingCode();
+        return true;
+    }
+
+    /**
+     * Builds one Product per joined item row. With no matching rows it returns a Sale with an
+     * empty product list and no sale id set.
+     */
+    @Override
+    public Sale getSaleBySalesId(Long salesId) throws SQLException {
+        PreparedStatement statement = null;
+        Connection connection = null;
+        PreparedStatement sale = null;
+        Sale sales = new Sale();
+        List<Product> productList = new ArrayList<>();
+        try {
+            connection = DbUtil.getDbConnection();
+            // sale and statement refer to the same PreparedStatement.
+            sale = statement = connection.prepareStatement("select * " +
+                    "from productDetails " +
+                    "join productSalesItem on productId=fkProductId " +
+                    "join productSales on salesId=fkSalesId " +
+                    "where salesId=?");
+            statement.setLong(1, salesId);
+            ResultSet resultSet = sale.executeQuery();
+            while (resultSet.next()) {
+                Integer productId = resultSet.getInt("productId");
+                String productName = resultSet.getString("productName");
+                String productCategory = resultSet.getString("productCategory");
+                Float price = resultSet.getFloat("price");
+                Float cgst = resultSet.getFloat("cgst");
+                Float igst = resultSet.getFloat("igst");
+                Float discount = resultSet.getFloat("discount");
+                resultSet.getInt("includeTax");
+                String keyCode = resultSet.getString("keyCode");
+                String description = resultSet.getString("description");
+                Long saleId = resultSet.getLong("salesId");
+                // Every row of one sale carries the same salesId, so repeated setting leaves the
+                // same value.
+                sales.setSaleId(saleId);
+                Product product = Product.builder()
+                        .productId(productId)
+                        .productName(productName)
+                        .productCategory(productCategory)
+                        .price(price)
+                        .cgst(cgst)
+                        .sgst(igst)
+                        .discount(discount)
+                        .keyCode(keyCode)
+                        .description(description)
+                        .build();
+                productList.add(product);
+            }
+            sales.setProductList(productList);
+            System.out.println(sales);
+        } catch (SQLException e) {
+            e.printStackTrace();
+            connection.rollback();
+            return sales;
+        } finally {
+            statement.close();
+            connection.close();
+        }
+        return sales;
+    }
+
+    @Override
+    public Integer getNextSeqOfSales() {
+        Integer nextSalesSeq = 0;
+        try (Connection connection = DbUtil.getDbConnection();
+             PreparedStatement statement = connection.prepareStatement("select seq from sqlite_sequence where name='productSales'")
+        ) {
+            ResultSet resultSet = statement.executeQuery();
+            // sqlite_sequence has at most one row per table name, so this loop sets the value at
+            // most once.
+            while (resultSet.next()) {
+                nextSalesSeq = resultSet.getInt("seq");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return nextSalesSeq;
+    }
+}

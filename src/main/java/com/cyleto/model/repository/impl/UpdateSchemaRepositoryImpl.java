@@ -1,0 +1,79 @@
+package com.cyleto.model.repository.impl;
+
+import com.cyleto.model.repository.UpdateSchemaRepository;
+import com.cyleto.model.utility.DbUtil;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+public class UpdateSchemaRepositoryImpl implements UpdateSchemaRepository {
+
+    @Override
+    public Boolean checkIsColumnExistInTable(String tableName,String columnName) {
+        Boolean columnExists = false;
+        try(Connection connection = DbUtil.getDbConnection();
+        PreparedStatement statement = connection.prepareStatement(
+                """
+                select CASE
+                   when count(*)>0 then 1
+                   else 0
+                   END as IS_COLUMN_EXISTS
+                 from PRAGMA_table_info(?) where name=?"""
+        )){
+            statement.setString(1,tableName);
+            statement.setString(2,columnName);
+            ResultSet resultSet = statement.executeQuery();
+            while(resultSet.next()){
+                Integer isExists = resultSet.getInt("IS_COLUMN_EXISTS");
+                if(isExists==1) {
+                    columnExists = true;
+                }
+            }
+
+        }
+catch (Exception e){
+    e.printStackTrace();
+}
+        return columnExists;
+    }
+
+    @Override
+    public Boolean runScript() {
+        // Returns true even when reading or executing the script fails, because errors are only
+        // printed.
+        Boolean success = true;
+        String scriptPath = "C:\\Users\\appuser\\Desktop\\Script.sql";
+        try (Connection connection = DbUtil.getDbConnection();
+             Statement statement = connection.createStatement()) {
+            // Reads the whole file with the platform default charset and passes it as a single SQL
+            // string.
+            String script = new String(Files.readAllBytes(Paths.get(scriptPath)));
+            statement.executeUpdate(script);
+        }
+        catch (Exception e){
+            e.printStackTrace();
+        }
+        return success;
+    }
+
+    @Override
+    public boolean addSoftDeleteColumn() {
+        try(Connection connection = DbUtil.getDbConnection();
+        PreparedStatement stm = connection.prepareStatement("alter table productSales add COLUMN SOFT_DELETE INTEGER DEFAULT 0");
+        )
+
+        {
+            stm.executeUpdate();
+        } catch (SQLException e) {
+            throw new RuntimeException(e);
+        }
+        return true;
+    }
+
+
+}

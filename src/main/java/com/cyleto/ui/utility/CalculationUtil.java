@@ -61,7 +61,7 @@ public class CalculationUtil {
 		Float dicountPer = product.getDiscount();
 		Float productPrice = product.getPrice();
 
-		Float productQuantity = billingInterfaceCard.getQuantity().getValue();
+		Float productQuantity = billingInterfaceCard.getQuantity().getValue().floatValue();
 
 		Float tax = ((cgstPer * productPrice) / 100) + ((igstPer * productPrice) / 100);
 		Float discount = (dicountPer * productPrice) / 100;

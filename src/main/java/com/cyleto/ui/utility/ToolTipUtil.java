@@ -36,7 +36,7 @@ public class ToolTipUtil
 	 * Positions are read when the delay ends, and the show is skipped if the popup is already
 	 * visible.
 	 */
-	public static boolean addToolTipXminYmax(Node parent, Node xNode, Node yNode, String text, Double xOffest, Double yOffset)
+	public static boolean addToolTipXminYmax(Node parent, Node xNode, Node yNode, String text, double xOffest, double yOffset)
 	{
 		 NotificationPopup popup = new NotificationPopup(text);
 		 popup.setAutoHide(true);

@@ -20,7 +20,7 @@ public class SmartTextFieldInDec extends HBox {
 		return new SmartTextFieldInDecBuilder().smartTextField(smartTextField);
 	}
 
-	@Builder
+	@Builder(builderMethodName = "")
 	private SmartTextFieldInDec(SmartTextField smartTextField, Consumer<Integer> addConsumer, Supplier<Integer> supplier) {
 		Button decreaseButton = new Button();
 		decreaseButton.setGraphic(icon("MINUS"));

@@ -2,6 +2,8 @@ package com.cyleto;
 
 import com.cyleto.model.utility.DbUtil;
 
+import de.jensd.fx.glyphs.fontawesome.FontAwesomeIcon;
+
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -22,6 +24,9 @@ import javafx.event.Event;
 import javafx.scene.Node;
 import javafx.scene.Parent;
 import javafx.scene.control.ButtonBase;
+import javafx.scene.control.ButtonType;
+import javafx.scene.control.DialogPane;
+import javafx.scene.control.Label;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
 import javafx.scene.input.MouseButton;
@@ -123,6 +128,31 @@ public abstract class FxTest {
         fx(() -> Event.fireEvent(button, new ActionEvent()));
     }
 
+    /** Starts the action and does not wait for it, for handlers that wait on a dialog. */
+    public static void later(FxAction action) {
+        Platform.runLater(() -> {
+            try { action.run(); } catch (Exception e) { throw new RuntimeException(e); }
+        });
+    }
+
+    /** The confirmation dialog that is showing. */
+    public static DialogPane dialog() {
+        waitUntil(() -> openStages().stream().anyMatch(stage -> stage.getScene().getRoot() instanceof DialogPane));
+        return fx(() -> openStages().stream().map(stage -> stage.getScene().getRoot())
+                .filter(DialogPane.class::isInstance).map(DialogPane.class::cast).findFirst().get());
+    }
+
+    public static void answer(DialogPane dialog, ButtonType buttonType) {
+        press((ButtonBase) fx(() -> dialog.lookupButton(buttonType)));
+        waitUntil(() -> dialog.getScene() == null || dialog.getScene().getWindow() == null || !dialog.getScene().getWindow().isShowing());
+    }
+
+    /** The label that shows the named FontAwesome icon. */
+    public static Label iconLabel(Node root, String iconName) {
+        return fx(() -> find(root, Label.class, label -> label.getGraphic() instanceof FontAwesomeIcon icon
+                && icon.getIconName().equals(iconName)));
+    }
+
     public static void click(Node node) {
         fx(() -> Event.fireEvent(node, new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 1,
                 false, false, false, false, true, false, false, true, false, false, null)));
@@ -136,8 +166,9 @@ public abstract class FxTest {
         try (Connection connection = DbUtil.getDbConnection();
              PreparedStatement statement = connection.prepareStatement(sql)) {
             for (int i = 0; i < params.length; i++) statement.setObject(i + 1, params[i]);
-            ResultSet resultSet = statement.executeQuery();
             List<Map<String, Object>> rows = new ArrayList<>();
+            if (!statement.execute()) return rows;
+            ResultSet resultSet = statement.getResultSet();
             while (resultSet.next()) {
                 Map<String, Object> row = new LinkedHashMap<>();
                 for (int c = 1; c <= resultSet.getMetaData().getColumnCount(); c++)

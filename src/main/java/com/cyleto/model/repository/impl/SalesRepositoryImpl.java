@@ -76,6 +76,7 @@ public class SalesRepositoryImpl implements SalesRepository {
                     "SALES_TAX number," +
                     "SALES_DISCOUNT number, " +
                     "QUANTITY INTEGER, "+
+                    "SOFT_DELETE INTEGER DEFAULT 0, "+
                     "FOREIGN KEY (FK_SALES_ID) REFERENCES productSales(SALES_ID)," +
                     "FOREIGN KEY (FK_PRODUCT_ID) REFERENCES productDetails(PRODUCT_ID), " +
                     "PRIMARY KEY(SALES_ITEM_ID AUTOINCREMENT))");

@@ -6,7 +6,7 @@ public interface AnalyticsRepositoryQuery {
      * date('now') is UTC in SQLite, so "today" follows UTC, not local time.
      */
     String getCurrentDateTotalSumQuer = """ 
-            select sum(pd.price*psi.quantity) currentDateSell from  productSales As ps join productSalesItem AS psi on salesId=psi.fkSalesId join productDetails pd on  pd.productId=psi.fkProductId where date(ps.createdDate)=date('now')""";  
+            select sum(pd.price*psi.quantity) currentDateSell from  productSales As ps join productSalesItem AS psi on SALES_ID=psi.FK_SALES_ID join productDetails pd on  pd.PRODUCT_ID=psi.FK_PRODUCT_ID where date(ps.CREATED_DATE)=date('now')""";  
 
     /**
      * Bind the from date, then the to date; both ends are inclusive.

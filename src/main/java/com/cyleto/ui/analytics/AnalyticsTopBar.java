@@ -44,8 +44,7 @@ AnalyticsServiceImpl analyticsServiceImpl = ServiceUtil.getAnalyticsServiceImpl(
 
         VBox todaysCollectionVbox = new VBox();
          todaysCollectionTxt = new Label("Todays Collection");
-         // Starts empty, so the card shows only its caption until the text is set elsewhere.
-         todaysCollection= new Label("");
+         todaysCollection= new Label(analyticsServiceImpl.getCurrentDateTotalSum() + "/-");
         todaysCollectionVbox.getChildren().addAll(todaysCollectionTxt,todaysCollection);
         todaysCollectionVbox.getStyleClass().add("vbox-cards");
         todaysCollectionVbox.setAlignment(Pos.CENTER);

@@ -15,9 +15,11 @@ import javafx.scene.chart.CategoryAxis;
 import javafx.scene.chart.NumberAxis;
 import javafx.scene.chart.XYChart;
 import javafx.scene.layout.VBox;
-import lombok.Data;
+import lombok.Getter;
 
-@Data
+// Getters only: a content-based hashCode would lose this node in its parent's child set once the
+// chart data changes, and the home icon could then not swap it out.
+@Getter
 public class SalesChart extends VBox {
   BarChart<String, Number> barChart;
 

@@ -29,7 +29,7 @@ public class AnalyticsRepositoryImpl implements AnalyticsRepository {
 
             // Sums price times quantity over today's sales. SQLite's date('now') is the current
             // UTC date, so the day boundary follows UTC rather than local time.
-            statement = connection.prepareStatement("select sum(pd.price*psi.quantity) currentDateSell from  productSales As ps join productSalesItem AS psi on salesId=psi.fkSalesId join productDetails pd on  pd.productId=psi.fkProductId where date(ps.createdDate)=date('now')");
+            statement = connection.prepareStatement("select sum(pd.price*psi.quantity) currentDateSell from  productSales As ps join productSalesItem AS psi on SALES_ID=psi.FK_SALES_ID join productDetails pd on  pd.PRODUCT_ID=psi.FK_PRODUCT_ID where date(ps.CREATED_DATE)=date('now')");
 
             ResultSet resultSet = statement.executeQuery();
 
@@ -64,7 +64,7 @@ public class AnalyticsRepositoryImpl implements AnalyticsRepository {
                         .village(resultSet.getString("village"))
                         .billingTotal(resultSet.getString("billingTotal"))
                         .paidAmount(resultSet.getString("paidAMount"))
-                        .paidAmount(resultSet.getString("remainingAMount"))
+                        .remainingAmount(resultSet.getString("remainingAMount"))
                         .build();
                 analyticsTableDataDtos.add(build);
             }

@@ -269,19 +269,24 @@ public class GeneratePdfBill {
         billingTable.addCell(productValueCell);
 
         for(BillingInterfaceCardForMeasurement card : billingInterfaceCardList){
+            // A quantity (Qty) line has no measurement: its row shows its count and line price.
+            boolean isQuantityLine = card.getMeasurementDto() == null;
             // When no label is included, the description starts with a space, for example " Gold
             // Ring".
-            String productName = getIncludeSellORURDPurchaseLabel(card.getMeasurementDto().getPurchaseOrSell())+" "+card.getProduct().getProductCategory()+" "+card.getProduct().getProductName();
+            String productName = getIncludeSellORURDPurchaseLabel(isQuantityLine ? "" : card.getMeasurementDto().getPurchaseOrSell())+" "+card.getProduct().getProductCategory()+" "+card.getProduct().getProductName();
             String hsnNumber = card.getProduct().getHsnNumber();
-            String grossWeight = card.getMeasurementDto().getGrossWeight()+"("+card.getMeasurementDto().getMeasurementUnit()+")";
-            String netWeightt = card.getNetWeightLabel().getText();
-            String price = card.getGrossAmount();
+            String grossWeight = isQuantityLine ? String.format("%.0f", card.getQuantity().get()) : card.getMeasurementDto().getGrossWeight()+"("+card.getMeasurementDto().getMeasurementUnit()+")";
+            String netWeightt = isQuantityLine ? "-" : card.getNetWeightLabel().getText();
+            String price = isQuantityLine ? String.format("%.1f", card.getPrice().get()) : card.getGrossAmount();
             String tax = "-";
             String discount = "-";
             String makingCharges = "-";
             // Only rows whose type is exactly "Sell Item" (case-sensitive) get tax, discount and
             // making charges. All other rows show "-".
-            if(card.getMeasurementDto().getPurchaseOrSell().equals("Sell Item")){
+            if(isQuantityLine){
+                tax = card.getProduct().getCgst()+card.getProduct().getSgst()+"%";
+                discount = card.getProduct().getDiscount()+"%";
+            } else if(card.getMeasurementDto().getPurchaseOrSell().equals("Sell Item")){
                 tax = card.getProduct().getCgst()+card.getProduct().getSgst()+"%";
                 discount = card.getProduct().getDiscount()+"%";
                 // The additional charge is truncated to a whole number before it is added. For
@@ -290,7 +295,7 @@ public class GeneratePdfBill {
             } else if (Reciept.getIsToShowPurity()){
                 productName = productName+"("+card.getMeasurementDto().getTunch()+"%)";
             }
-            String total = card.getTotal();
+            String total = isQuantityLine ? price : card.getTotal();
 
             PdfPCell productDescCellData = new PdfPCell(new Phrase(productName, FontFactory.getFont(FontFactory.HELVETICA, headerFontSize)));
             // Rows keep only a bottom border, so each item is separated by a single rule.

@@ -1,6 +1,7 @@
 package com.cyleto.ui.billingInterface;
 
 import com.cyleto.model.utility.DataUtil;
+import com.cyleto.ui.utility.CalculationUtil;
 
 import de.jensd.fx.glyphs.fontawesome.FontAwesomeIcon;
 
@@ -188,6 +189,8 @@ public class BillingInterface extends VBox {
 
                         for (BillingInterfaceCardForMeasurement billingInterfaceCardForMeasurement : billingInterfaceCards) {
 
+                            // A quantity line's amounts are added by CalculationUtil, a unit at a time.
+                            if (billingInterfaceCardForMeasurement.getMeasurementDto() == null) continue;
                             // The category comes from the label's displayed text, compared
                             // ignoring case. An "URD purchase" card lowers the subtotal and leaves
                             // tax, discount and charges untouched; every other card adds to all
@@ -230,7 +233,9 @@ public class BillingInterface extends VBox {
 
                         for (BillingInterfaceCardForMeasurement billingInterfaceCardForMeasurement : billingInterfaceCards) {
 
-                            if (billingInterfaceCardForMeasurement.getPurchaseOrSellLabel().getText().equalsIgnoreCase("URD purchase")) {
+                            if (billingInterfaceCardForMeasurement.getMeasurementDto() == null) {
+                                CalculationUtil.removeBillingDetailsOfWholeCard(billingInterfaceCardForMeasurement);
+                            } else if (billingInterfaceCardForMeasurement.getPurchaseOrSellLabel().getText().equalsIgnoreCase("URD purchase")) {
 
                                 billingSubTotal
                                         .set(billingSubTotal.get()

@@ -92,6 +92,29 @@ public class BillingInterfaceCardForMeasurement extends VBox {
 
         this.measurementDto = measurementDto;
         this.product = product;
+        // A quantity (Qty) product comes without a measurement. Its card is one line of name,
+        // quantity, unit price and line price, and CalculationUtil keeps the bill totals for it.
+        if (measurementDto == null) {
+            pricePerUnit.set(product.getPrice());
+            price.bind(pricePerUnit.multiply(quantity));
+            itemNameLabel = new Label(product.getProductName());
+            quantityLabel = new Label();
+            quantityLabel.textProperty().bind(Bindings.format("%.0f ", quantity));
+            ratesLabel = new Label(product.getPrice() + "");
+            itemPriceLabel = new Label();
+            itemPriceLabel.textProperty().bind(Bindings.format("%.2f ", price));
+            FontAwesomeIcon deleteButtonIcon = new FontAwesomeIcon();
+            deleteButtonIcon.setId("delete-button-icon");
+            deleteButtonIcon.setIconName("CLOSE");
+            closeButtonLabel = new Label("", deleteButtonIcon);
+            priceQantityHbox = new HBox(10, itemNameLabel, quantityLabel, ratesLabel, itemPriceLabel, closeButtonLabel);
+            getChildren().add(priceQantityHbox);
+            getStylesheets().add("/css/BillingInterfaceCard.css");
+            setId("billing-interface-card");
+            setPadding(new Insets(5, 0, 10, 20));
+            addEvents();
+            return;
+        }
         // Must run before any label is built. The gross amount, tax, discount and total labels
         // copy the strings it sets, and the net weight label reads netWeight. Run later, those
         // labels would show "null/-" and 0.000.

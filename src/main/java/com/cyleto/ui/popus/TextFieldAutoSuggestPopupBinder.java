@@ -6,6 +6,7 @@ import com.cyleto.model.utility.SearchUsingThreads;
 import com.cyleto.ui.billingInterface.BillingInterfaceCardForMeasurement;
 import com.cyleto.ui.constants.Measurement;
 import com.cyleto.ui.forms.MeasurementForm;
+import com.cyleto.ui.utility.CalculationUtil;
 
 import javafx.collections.ObservableList;
 import javafx.scene.Scene;
@@ -140,6 +141,7 @@ public class TextFieldAutoSuggestPopupBinder {
                 for (BillingInterfaceCardForMeasurement billingInterfaceCard : DataUtil.getObservableDataDto().getBillingInterfaceCardList()) {
                     if (product.getProductName().equalsIgnoreCase(billingInterfaceCard.getProduct().getProductName()) && product.getProductCategory().equalsIgnoreCase(billingInterfaceCard.getProduct().getProductCategory())) {
                         billingInterfaceCard.getQuantity().set(billingInterfaceCard.getQuantity().get() + 1);
+                        CalculationUtil.addBillingDetails(billingInterfaceCard, "1");
                         isAdded = true;
                         break;
                     }
@@ -147,6 +149,7 @@ public class TextFieldAutoSuggestPopupBinder {
                 if (!isAdded) {
                     BillingInterfaceCardForMeasurement billingInterfaceCard = new BillingInterfaceCardForMeasurement(product, null);
                     DataUtil.getObservableDataDto().getBillingInterfaceCardList().add(billingInterfaceCard);
+                    CalculationUtil.addBillingDetails(billingInterfaceCard, "1");
                 }
             }
         }

@@ -160,12 +160,20 @@ public class SalesRepositoryImpl implements SalesRepository {
 
             for (int i = 0; i < billingInterfaceCardList.size(); i++) {
 
+                // Each row starts from no values, so none is carried over from the row before.
+                insertIntoSaleItemStmt.clearParameters();
                 // Every item in this bill carries the same header id.
                 insertIntoSaleItemStmt.setInt(1, resultSet.getInt(1));
+                insertIntoSaleItemStmt.setInt(16, (int) billingInterfaceCardList.get(i).getQuantity().get());
 
+                // A quantity (Qty) line has no measurement: it stores its product and line price.
+                if(billingInterfaceCardList.get(i).getMeasurementDto()==null){
+                    insertIntoSaleItemStmt.setInt(2, billingInterfaceCardList.get(i).getProduct().getProductId());
+                    insertIntoSaleItemStmt.setFloat(13, billingInterfaceCardList.get(i).getPrice().get());
+                }
                 // Cards with a known product id bind their full measurement data. Cards without
                 // one only get an id looked up by product name and category.
-                if(billingInterfaceCardList.get(i).getProduct().getProductId()!=null){
+                else if(billingInterfaceCardList.get(i).getProduct().getProductId()!=null){
                     insertIntoSaleItemStmt.setInt(2, billingInterfaceCardList.get(i).getProduct().getProductId());
                     insertIntoSaleItemStmt.setString(3, billingInterfaceCardList.get(i).getMeasurementDto().getPurchaseOrSell());
                     insertIntoSaleItemStmt.setFloat(4, billingInterfaceCardList.get(i).getMeasurementDto().getTunch());

@@ -100,11 +100,13 @@ public abstract class FxTest {
         });
     }
 
+    /** The newest showing window's node of that type, once one shows. */
     public static <T> T openForm(Class<T> type) {
         waitUntil(() -> openStages().stream().anyMatch(stage -> find(stage.getScene().getRoot(), type, n -> true) != null));
         return fx(() -> {
-            for (Stage stage : openStages()) {
-                T form = find(stage.getScene().getRoot(), type, n -> true);
+            List<Stage> stages = openStages();
+            for (int i = stages.size() - 1; i >= 0; i--) {
+                T form = find(stages.get(i).getScene().getRoot(), type, n -> true);
                 if (form != null) return form;
             }
             return null;

@@ -71,11 +71,12 @@ public class PrinterReciptEditor extends HBox {
 
         printerTab = new Tab("Printer");
         printerTab.setClosable(false);
-        // Only an exact "PAPER" gives the Printer tab a settings node. With no stored value the
-        // default here is THERMAL, so the tab stays empty.
+        // The settings node is built either way, so choosing PAPER later can show it. Only an
+        // exact "PAPER" shows it now; with no stored value the default here is THERMAL, so the tab
+        // starts empty.
+        printerSettingsTabNode = new PrinterSettingsTabNode(this);
         if ((Reciept.getGeneralPreference().get("SELECTED_PRINTER","THERMAL")).equals("PAPER"))
-           { printerSettingsTabNode = new PrinterSettingsTabNode(this);
-            printerTab.setContent(printerSettingsTabNode);}
+           { printerTab.setContent(printerSettingsTabNode);}
         else {printerTab.setContent(null);}
         Tab barcode = new Tab("Barcode");
         barcode.setClosable(false);

@@ -27,10 +27,10 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** Billing weight and quantity products into the Order Summary. */
-class BillingTest extends FxTest {
+public class BillingTest extends FxTest {
     static final ObservableDataDto BILL = DataUtil.getObservableDataDto();
 
-    static BillingInterface orderSummary() {
+    public static BillingInterface orderSummary() {
         return fx(() -> find(mainRoot(), BillingInterface.class, b -> true));
     }
 

@@ -52,6 +52,7 @@ class CustomerJobsTest extends FxTest {
         key(mainRoot(), KeyCode.C, true);
         CustomerSearchWindow window = openForm(CustomerSearchWindow.class);
         fx(() -> window.searchTextField.setText(text));
+        waitUntil(() -> window.cardContainerListView.getItems().stream().allMatch(card -> card.getScene() != null));
         return window;
     }
 

@@ -202,12 +202,8 @@ class ProductJobsTest extends FxTest {
 
     /** The names in the search field's suggestion popup. */
     static List<String> suggestionList() {
-        return javafx.stage.Window.getWindows().stream().filter(javafx.stage.Popup.class::isInstance)
-                .map(w -> find(((javafx.stage.Popup) w).getContent().get(0), javafx.scene.control.ListView.class,
-                        l -> ((List<?>) l.getItems()).stream().allMatch(AutoSuggestPopupCard.class::isInstance)))
-                .filter(java.util.Objects::nonNull).findFirst()
-                .map(list -> ((List<?>) list.getItems()).stream().map(card -> ((AutoSuggestPopupCard) card).getProduct().getProductName()).toList())
-                .orElse(List.of());
+        javafx.scene.control.ListView<?> list = com.cyleto.ui.billingInterface.BillingTest.searchList();
+        return list == null ? List.of() : list.getItems().stream().map(card -> ((AutoSuggestPopupCard) card).getProduct().getProductName()).toList();
     }
 
     @Test

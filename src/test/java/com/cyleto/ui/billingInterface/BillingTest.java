@@ -136,7 +136,8 @@ public class BillingTest extends FxTest {
         assertFalse(fx(() -> orderSummary().getItems().getChildren().contains(card)));
     }
 
-    static ListView<?> searchList() {
+    /** The list in the search field's suggestion popup, while it shows. */
+    public static ListView<?> searchList() {
         return fx(() -> Window.getWindows().stream().filter(Popup.class::isInstance)
                 .map(w -> find(((Popup) w).getContent().get(0), ListView.class, l -> true))
                 .filter(l -> l != null && ((List<?>) l.getItems()).stream().allMatch(AutoSuggestPopupCard.class::isInstance))

@@ -281,17 +281,15 @@ public class GeneratePdfBill {
             String tax = "-";
             String discount = "-";
             String makingCharges = "-";
-            // Only rows whose type is exactly "Sell Item" (case-sensitive) get tax, discount and
-            // making charges. All other rows show "-".
-            if(isQuantityLine){
-                tax = card.getProduct().getCgst()+card.getProduct().getSgst()+"%";
-                discount = card.getProduct().getDiscount()+"%";
-            } else if(card.getMeasurementDto().getPurchaseOrSell().equals("Sell Item")){
+            // Only quantity lines and rows whose type is exactly "Sell Item" (case-sensitive) get
+            // tax and discount, and only the latter making charges. All other rows show "-".
+            if(isQuantityLine || card.getMeasurementDto().getPurchaseOrSell().equals("Sell Item")){
                 tax = card.getProduct().getCgst()+card.getProduct().getSgst()+"%";
                 discount = card.getProduct().getDiscount()+"%";
                 // The additional charge is truncated to a whole number before it is added. For
                 // example, 120.4 + 30.9 becomes 120.4 + 30, printed as "150.4".
-                makingCharges = String.format("%.1f",card.getMeasurementDto().getCalculatedMakingCharge().floatValue() + card.getMeasurementDto().getAdditionalCharges().intValue());
+                if(!isQuantityLine)
+                    makingCharges = String.format("%.1f",card.getMeasurementDto().getCalculatedMakingCharge().floatValue() + card.getMeasurementDto().getAdditionalCharges().intValue());
             } else if (Reciept.getIsToShowPurity()){
                 productName = productName+"("+card.getMeasurementDto().getTunch()+"%)";
             }

@@ -18,9 +18,9 @@ public class AnalyticsItemCard extends HBox {
 
     public AnalyticsItemCard(AnalyticsTableDataDto analyticsTableDataDto) {
         itemNameLabel = new Label(analyticsTableDataDto.getCustomerName());
-        itemPriceLabel = new Label("₹" + analyticsTableDataDto.getBillingTotal());
+        itemPriceLabel = new Label("₹" + analyticsTableDataDto.getPaidAmount());
         quantitiesLabel = new Label(analyticsTableDataDto.getVillage());
-        totalPriceLabel = new Label(analyticsTableDataDto.getPaidAmount());
+        totalPriceLabel = new Label(analyticsTableDataDto.getRemainingAmount());
 
         // Make all grow to fill row height
         itemNameLabel.setPrefHeight(Double.MAX_VALUE);
@@ -49,8 +49,8 @@ public class AnalyticsItemCard extends HBox {
         quantitiesLabel.prefWidthProperty().bind(widthProperty().multiply(0.2));
         totalPriceLabel.prefWidthProperty().bind(widthProperty().multiply(0.2));
 
-        // The display order differs from the declaration order: name, village, billing total, then
-        // paid amount.
+        // The display order differs from the declaration order: name, village, paid amount, then
+        // remaining amount.
         getChildren().addAll(itemNameLabel, quantitiesLabel, itemPriceLabel, totalPriceLabel);
         getStylesheets().add("/css/AnalyticsItemCard.css");
         getStyleClass().add("card");

@@ -18,6 +18,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 
+import javafx.scene.control.Label;
 import javafx.scene.layout.HBox;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -68,7 +69,8 @@ class AnalyticsTest extends FxTest {
         assertEquals(List.of("Meena K Analytics"), tableNames());
         AnalyticsItemCard card = fx(() -> DataUtil.getObservableDataDto().getAnalyticsItemCards().stream()
                 .filter(c -> c.itemNameLabel.getText().startsWith("Meena")).findFirst().get());
-        assertEquals(List.of("Rampur", "₹1000", "800"), fx(() -> List.of(card.quantitiesLabel.getText(), card.itemPriceLabel.getText(), card.totalPriceLabel.getText())));
+        assertEquals(List.of("Meena K Analytics", "Rampur", "₹800", "200"),
+                fx(() -> card.getChildren().stream().map(label -> ((Label) label).getText()).toList()));
         assertTrue(fx(() -> chart.getDataSeries().getData().stream()
                 .anyMatch(bar -> bar.getXValue().equals("Analytics Coins") && bar.getYValue().intValue() == 1000)));
         assertEquals("1000/-", fx(() -> chart.getAnalyticsTopBar().getTodaysCollection().getText()));

@@ -188,7 +188,9 @@ public class GeneralSettingTabNode extends VBox {
 
                 // Create a PrinterJob
                 PrinterJob printerJob = PrinterJob.createPrinterJob(printer);
-                PageLayout pageLayout = printerJob.getJobSettings().getPageLayout();
+                // The paper is A4 only for "A4" and A5 for anything else, and portrait only for
+                // "Portrait", with zero margins. This layout is set again before every page.
+                PageLayout pageLayout = printer.createPageLayout(Reciept.getPaperPageSize().equals("A4")?Paper.A4:Paper.A5, Reciept.getPaperOrientation().equals("Portrait") ? PageOrientation.PORTRAIT : PageOrientation.LANDSCAPE,0.0, 0.0, 0.0, 0.0);
                 // Load the PDF document
                 PDDocument document = Loader.loadPDF(bytes);
 
@@ -214,8 +216,7 @@ public class GeneralSettingTabNode extends VBox {
                     ImageView imageView = new ImageView(fxImage);
                     // Any orientation other than exactly "Portrait", including the "LandScape"
                     // default, swaps the paper's width and height. The fit size comes from the
-                    // layout read at line 177, before line 206 sets this page's layout. For A4
-                    // portrait that is about 595 x 842 points.
+                    // layout built before the loop. For A4 portrait that is about 595 x 842 points.
                     if(Reciept.getPrinterPreferences().get("ORIENTATION","LandScape").equals("Portrait")) {
                         imageView.setFitWidth(pageLayout.getPaper().getWidth());
                         imageView.setFitHeight(pageLayout.getPaper().getHeight());
@@ -223,11 +224,7 @@ public class GeneralSettingTabNode extends VBox {
                         imageView.setFitWidth(pageLayout.getPaper().getHeight());
                         imageView.setFitHeight(pageLayout.getPaper().getWidth());
                     }
-                    // The paper is A4 only for "A4" and A5 for anything else, and portrait only
-                    // for "Portrait", with zero margins. This layout is set again before every
-                    // page.
-                    PageLayout pageLayoutPrinter = printer.createPageLayout(Reciept.getPaperPageSize().equals("A4")?Paper.A4:Paper.A5, Reciept.getPaperOrientation().equals("Portrait") ? PageOrientation.PORTRAIT : PageOrientation.LANDSCAPE,0.0, 0.0, 0.0, 0.0);
-                    printerJob.getJobSettings().setPageLayout(pageLayoutPrinter);
+                    printerJob.getJobSettings().setPageLayout(pageLayout);
                     // Send the ImageView to the printer
                     printerJob.printPage(imageView);
                 }

@@ -270,9 +270,9 @@ public class PaymentForm extends VBox {
                 PrinterJob printerJob = PrinterJob.createPrinterJob(printer);
 
 
-                // The fit size below uses this layout, read from the job before the loop sets a
-                // new layout on each page.
-                PageLayout pageLayout = printerJob.getJobSettings().getPageLayout();
+                // Paper is A4 only for "A4"; any other value gives A5. Margins are zero. The fit size
+                // below uses this layout's paper, and the loop sets this layout on each page.
+                PageLayout pageLayout = printer.createPageLayout(Reciept.getPaperPageSize().equals("A4")?Paper.A4:Paper.A5, Reciept.getPaperOrientation().equals("Portrait")?PageOrientation.PORTRAIT:PageOrientation.LANDSCAPE, 0, 0, 0, 0);
 
 
                 PDDocument document = Loader.loadPDF(bytes);
@@ -303,11 +303,7 @@ public class PaymentForm extends VBox {
                         imageView.setFitWidth(pageLayout.getPaper().getHeight() );
                         imageView.setFitHeight(pageLayout.getPaper().getWidth() );
                     }
-                    // Paper is A4 only for "A4"; any other value gives A5. Margins are zero. This
-                    // orientation comes from getPaperOrientation(), which is read separately from
-                    // the ORIENTATION preference used for the fit size.
-                    PageLayout pageLayoutPrinter = printer.createPageLayout(Reciept.getPaperPageSize().equals("A4")?Paper.A4:Paper.A5, Reciept.getPaperOrientation().equals("Portrait")?PageOrientation.PORTRAIT:PageOrientation.LANDSCAPE, 0, 0, 0, 0);
-                    printerJob.getJobSettings().setPageLayout(pageLayoutPrinter);
+                    printerJob.getJobSettings().setPageLayout(pageLayout);
 
                     printerJob.printPage(imageView);
 

@@ -19,14 +19,22 @@ import com.cyleto.model.utility.ServiceUtil;
 import com.cyleto.ui.billing.BillingCardBottomBar;
 import com.cyleto.ui.billing.BillingCardContainer;
 
+import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.time.LocalDate;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import javafx.scene.control.Button;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -123,6 +131,12 @@ public class PaymentTest extends FxTest {
         press(form.recalculateButton);
         press(form.printButton);
         waitForPrintedJobs(jobs + 1);
+        // The default landscape A5 bill lies turned on the page, its right side along the top edge,
+        // which stays blank when the whole bill is fitted to the page.
+        BufferedImage page = newestPrintedPage();
+        for (int y = 0; y < 10; y++)
+            for (int x = 0; x < page.getWidth(); x++)
+                assertTrue((page.getRGB(x, y) & 0xF0F0F0) == 0xF0F0F0, "bill cut off at the page edge, pixel " + x + "," + y);
 
         Map<String, Object> sale = rows("select * from productSales where FK_CUSTOMER_ID=?", customerId).get(0);
         assertEquals(List.of(60500.0, 1890.0, 1225.0, 1050.0, 62215.0, 60215.0, 2000.0, LocalDate.now().toString()),
@@ -143,6 +157,14 @@ public class PaymentTest extends FxTest {
         assertEquals(sales, rows("select * from productSales").size());
         press(noCustomer.closeButton);
         press(orderSummary().getResetButton());
+    }
+
+    /** The first page of the newest PDF that the printer stand-in put under ~/PDF, at 72 dpi. */
+    static BufferedImage newestPrintedPage() throws IOException {
+        File newest = Stream.of(new File(System.getenv("HOME"), "PDF").listFiles()).max(Comparator.comparingLong(File::lastModified)).get();
+        try (PDDocument document = Loader.loadPDF(newest)) {
+            return new PDFRenderer(document).renderImage(0);
+        }
     }
 
     static double number(Map<String, Object> row, String column) {

@@ -6,10 +6,10 @@ public interface CustomerRepositoryQuery {
      * SOFT_DELETE is 0 for active rows and 1 for deleted; rows are never removed.
      */
     String createCustomerTableQuery="CREATE TABLE if not exists  customerInfo( customerId INTEGER NOT NULL,"
-    +"firstName string,middleName string, lastName string,"
-    +"countryCode string,phoneNumber string,emailId string, "
-    +"idCardNumber string, streetAddress string,taluka string,"
-    +"village string,zipCode string,country string,notes string, createdOn String, modifiedOn String,"
+    +"firstName TEXT,middleName TEXT, lastName TEXT,"
+    +"countryCode TEXT,phoneNumber TEXT,emailId TEXT, "
+    +"idCardNumber TEXT, streetAddress TEXT,taluka TEXT,"
+    +"village TEXT,zipCode TEXT,country TEXT,notes TEXT, createdOn String, modifiedOn String,"
     +"SOFT_DELETE INTEGER DEFAULT 0, PRIMARY KEY( customerId AUTOINCREMENT))";
 
     /**

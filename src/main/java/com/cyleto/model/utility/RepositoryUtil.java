@@ -72,13 +72,15 @@ public class RepositoryUtil {
     }
     public static CustomerRepositoryImpl getCustomerRepositoryImpl(){
         if(customerRepository==null){
-            return new CustomerRepositoryImpl();
+            customerRepository=new CustomerRepositoryImpl();
+            return customerRepository;
         }else
             return customerRepository;
     }
     public static UpdateSchemaRepositoryImpl getUpdateSchemaRepositoryImpl(){
         if(updateSchemaRepository==null){
-            return new UpdateSchemaRepositoryImpl();
+            updateSchemaRepository=new UpdateSchemaRepositoryImpl();
+            return updateSchemaRepository;
         }else return updateSchemaRepository;
     }
 }

@@ -10,9 +10,14 @@ import javafx.scene.control.ListView;
 public class SearchUsingThreads {
     private ListView<AutoSuggestPopupCard> autoSuggestPopupCardListView;
     /**
-     * A single worker thread, so searches run one after another in submission order.
+     * A single daemon worker thread, so searches run one after another in submission order and
+     * the worker never holds the program open.
      */
-    ExecutorService executorService= Executors.newSingleThreadExecutor();
+    ExecutorService executorService= Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable);
+        thread.setDaemon(true);
+        return thread;
+    });
     SearchTask searchTask;
 
     public SearchUsingThreads(ListView<AutoSuggestPopupCard> autoSuggestPopupCardListView){
@@ -24,7 +29,9 @@ public class SearchUsingThreads {
         if(searchTask!=null){
             searchTask.cancel();
         }
-         searchTask=new SearchTask(text);
+        // The handlers read this search's own task, not the field that a later search replaces.
+        SearchTask searchTask=new SearchTask(text);
+        this.searchTask=searchTask;
         // Task event handlers run on the JavaFX Application Thread, so the ListView may be changed
         // here.
         searchTask.setOnSucceeded(event -> {

@@ -75,8 +75,10 @@ public class AddProductFormUtil {
 			// Nothing is saved unless the required-field validation passes.
 			if (addProductForm.getTextFieldFamilyValidation().validateForRequiredFiled()) {
 				Product newProduct = addProductForm.buildProduct();
-				// Copies the existing ID so the update targets the product being edited.
+				// Copies the existing ID so the update targets the product being edited, and keeps its
+				// creation date.
 				newProduct.setProductId(product.getProductId());
+				newProduct.setCreatedDate(product.getCreatedDate());
 				ServiceUtil.getProductServiceImpl().updateItem(newProduct);
 				System.out.println("product   updated: " + newProduct);
 				// After an update, the tile cards and auto-suggest cards are refreshed to show the

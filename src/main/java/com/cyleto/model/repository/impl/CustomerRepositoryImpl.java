@@ -21,37 +21,36 @@ import lombok.Data;
 public class CustomerRepositoryImpl implements CustomerRepository {
 
     /**
-     * IF NOT EXISTS makes repeated calls harmless. The method always returns true, even when
-     * creation fails and the error is only printed.
+     * IF NOT EXISTS makes repeated calls harmless. A failed creation is printed and gives false.
      */
     @Override
     public Boolean createCustomerTable() {
 
         try (final Connection connection = DbUtil.getDbConnection();
              final Statement statement = connection.createStatement();) {
-            // SQLite gives columns typed "string" NUMERIC affinity, so a digit-only value such as
-            // zip code 01234 may be stored as the number 1234. SOFT_DELETE is 0 for a live row.
-            // Deletes set it to 1 and keep the row.
+            // TEXT columns keep digit-only values as typed, so zip code 01234 stays 01234.
+            // SOFT_DELETE is 0 for a live row. Deletes set it to 1 and keep the row.
             statement.executeUpdate("CREATE TABLE if not exists  customerInfo( customerId INTEGER NOT NULL," +
-                    "firstName string," +
-                    "middleName string, " +
-                    "lastName string," +
-                    "countryCode string," +
-                    "phoneNumber string," +
-                    "emailId string, " +
-                    "idCardNumber string, " +
-                    "streetAddress string," +
-                    "taluka string," +
-                    "village string," +
-                    "zipCode string," +
-                    "country string," +
-                    "notes string, " +
+                    "firstName TEXT," +
+                    "middleName TEXT, " +
+                    "lastName TEXT," +
+                    "countryCode TEXT," +
+                    "phoneNumber TEXT," +
+                    "emailId TEXT, " +
+                    "idCardNumber TEXT, " +
+                    "streetAddress TEXT," +
+                    "taluka TEXT," +
+                    "village TEXT," +
+                    "zipCode TEXT," +
+                    "country TEXT," +
+                    "notes TEXT, " +
                     "createdOn String, " +
                     "modifiedOn String," +
                     "SOFT_DELETE INTEGER DEFAULT 0, " +
                     "PRIMARY KEY( customerId AUTOINCREMENT))");
         } catch (SQLException e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -81,7 +80,10 @@ public class CustomerRepositoryImpl implements CustomerRepository {
             stm.setString(11, customer.getZipCode());
             stm.setString(12, customer.getCountry());
             stm.setString(13, customer.getNotes());
-            stm.setString(14, LocalDateTime.now().format(dateTimeFormatter));
+            // A new customer is created and last modified at the same moment.
+            String now = LocalDateTime.now().format(dateTimeFormatter);
+            stm.setString(14, now);
+            stm.setString(15, now);
 
             stm.executeUpdate();
         } catch (SQLException e) {

@@ -171,8 +171,9 @@ public  class ProductRepositoryImpl implements ProductRepository {
                     "PRIMARY KEY(PRODUCT_ID AUTOINCREMENT))");
         } catch (SQLException e) {
             e.printStackTrace();
+            // A failed creation is printed and gives false.
+            return false;
         }
-        // True is returned whether or not the statement ran; failures are only printed.
         return true;
     }
 
@@ -203,8 +204,6 @@ public  class ProductRepositoryImpl implements ProductRepository {
 
     @Override
     public Boolean updateItem(Product product) {
-
-        DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
         try (Connection connection = DbUtil.getDbConnection();
              PreparedStatement stm = connection.prepareStatement("update productDetails set PRODUCT_NAME=?," +
@@ -239,8 +238,8 @@ public  class ProductRepositoryImpl implements ProductRepository {
             stm.setFloat(13,product.getDiscount());
             stm.setString(14,product.getKeyCode());
             stm.setString(15, product.getDescription());
-            // Every update overwrites CREATED_DATE with the current time.
-            stm.setString(16, LocalDateTime.now().format(dateTimeFormatter));
+            // CREATED_DATE keeps the value the product was loaded with.
+            stm.setString(16, product.getCreatedDate());
             // Parameter 17 is the row key. If no row matches, nothing changes and true is still
             // returned.
             stm.setInt(17,product.getProductId());

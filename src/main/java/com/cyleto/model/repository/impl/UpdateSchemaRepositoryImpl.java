@@ -37,17 +37,16 @@ public class UpdateSchemaRepositoryImpl implements UpdateSchemaRepository {
 
         }
 catch (Exception e){
-    e.printStackTrace();
+    throw new RuntimeException(e);
 }
         return columnExists;
     }
 
     @Override
     public Boolean runScript() {
-        // Returns true even when reading or executing the script fails, because errors are only
-        // printed.
+        // Returns false when reading or executing the script fails; the error is printed.
         Boolean success = true;
-        String scriptPath = "C:\\Users\\appuser\\Desktop\\Script.sql";
+        String scriptPath = Paths.get(System.getProperty("user.home"), "Desktop", "Script.sql").toString();
         try (Connection connection = DbUtil.getDbConnection();
              Statement statement = connection.createStatement()) {
             // Reads the whole file with the platform default charset and passes it as a single SQL
@@ -57,6 +56,7 @@ catch (Exception e){
         }
         catch (Exception e){
             e.printStackTrace();
+            success = false;
         }
         return success;
     }

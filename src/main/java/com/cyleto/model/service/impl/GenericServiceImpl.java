@@ -1,9 +1,10 @@
 package com.cyleto.model.service.impl;
 
 import com.cyleto.model.repository.GenericRepository;
+import com.cyleto.model.service.GenericService;
 import com.cyleto.model.utility.RepositoryUtil;
 
-public class GenericServiceImpl implements GenericRepository {
+public class GenericServiceImpl implements GenericService {
     /**
      * All three methods delegate unchanged to the GenericRepositoryImpl obtained from
      * RepositoryUtil.

@@ -18,7 +18,7 @@ public interface AnalyticsRepositoryQuery {
      * lower.
      */
     String chartDataQuery=""" 
-            \sselect pd.PRODUCT_CATEGORY,(sum(psi.quantity)*price) totalPrice\s
+            \sselect pd.PRODUCT_CATEGORY,sum(psi.quantity*pd.price) totalPrice\s
                         from  productSales As ps join productSalesItem AS psi\s
                         on SALES_ID=psi.FK_SALES_ID join productDetails pd on \s
                         pd.PRODUCT_ID=psi.FK_PRODUCT_ID\s

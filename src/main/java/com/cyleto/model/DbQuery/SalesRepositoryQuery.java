@@ -45,8 +45,8 @@ public interface SalesRepositoryQuery {
     +"SALES_LESS_WEIGHT,SALES_WEIGHT_UNIT,SALES_RATE,"
     +"SALES_GROSS_AMOUNT,SALES_TAX,SALES_DISCOUNT,QUANTITY)values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 
-    String getSellBySellIdQuery="select * from productDetails join productSalesItem on productId=fkProductId "
-    +"join productSales on salesId=fkSalesId where salesId=?";
+    String getSellBySellIdQuery="select * from productDetails join productSalesItem on PRODUCT_ID=FK_PRODUCT_ID "
+    +"join productSales on SALES_ID=FK_SALES_ID where SALES_ID=?";
 
     /**
      * Last issued sales id; the next bill gets seq plus one, and there is no row before the first

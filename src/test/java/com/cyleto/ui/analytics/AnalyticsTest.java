@@ -36,8 +36,13 @@ class AnalyticsTest extends FxTest {
         Object today = customer("Meena", "Rampur"), yesterday = customer("Gopal", "Sitapur"), longAgo = customer("Hari", "Karnal");
         RepositoryUtil.getProductRepositoryImpl().addNewItem(Product.builder().productName("Analytics Coin").productCategory("Analytics Coins")
                 .measurementType("Qty").makingCharges(0).grossWeight(0f).lessWeight(0f).cgst(0f).sgst(0f).price(500f).discount(0f).build());
+        RepositoryUtil.getProductRepositoryImpl().addNewItem(Product.builder().productName("Analytics Bar").productCategory("Analytics Coins")
+                .measurementType("Qty").makingCharges(0).grossWeight(0f).lessWeight(0f).cgst(0f).sgst(0f).price(300f).discount(0f).build());
         Object productId = rows("select PRODUCT_ID from productDetails where PRODUCT_NAME='Analytics Coin'").get(0).get("PRODUCT_ID");
         sale(today, LocalDateTime.now(), productId, 2);
+        // Today's bill also holds one bar of the same category at another price.
+        rows("insert into productSalesItem (FK_SALES_ID, FK_PRODUCT_ID, QUANTITY) values ((select max(SALES_ID) from productSales), "
+                + "(select PRODUCT_ID from productDetails where PRODUCT_NAME='Analytics Bar'), 1)");
         sale(yesterday, LocalDateTime.now().minusDays(1), productId, 1);
         sale(longAgo, LocalDateTime.now().minusDays(40), productId, 1);
     }
@@ -61,7 +66,7 @@ class AnalyticsTest extends FxTest {
     }
 
     @Test
-    void chartIconShowsTodaysBillsCategoryBarsAndCollectionAndPeriodsReloadTheTable() {
+    void chartIconShowsTodaysBillsCategoryBarsPricedPerProductAndCollectionAndPeriodsReloadTheTable() {
         HBox mainContainer = (HBox) fx(() -> mainStage.getScene().lookup("#mainContainer"));
         click(iconLabel(mainRoot(), "BAR_CHART"));
         SalesChart chart = (SalesChart) fx(() -> mainContainer.getChildren().get(1));
@@ -72,8 +77,8 @@ class AnalyticsTest extends FxTest {
         assertEquals(List.of("Meena K Analytics", "Rampur", "₹800", "200"),
                 fx(() -> card.getChildren().stream().map(label -> ((Label) label).getText()).toList()));
         assertTrue(fx(() -> chart.getDataSeries().getData().stream()
-                .anyMatch(bar -> bar.getXValue().equals("Analytics Coins") && bar.getYValue().intValue() == 1000)));
-        assertEquals("1000/-", fx(() -> chart.getAnalyticsTopBar().getTodaysCollection().getText()));
+                .anyMatch(bar -> bar.getXValue().equals("Analytics Coins") && bar.getYValue().intValue() == 1300)));
+        assertEquals("1300/-", fx(() -> chart.getAnalyticsTopBar().getTodaysCollection().getText()));
 
         AnalyticsActionBottomBar bar = fx(() -> find(chart, AnalyticsActionBottomBar.class, b -> true));
         click(bar.leftLabel);

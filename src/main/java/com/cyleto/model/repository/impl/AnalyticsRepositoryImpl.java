@@ -34,13 +34,14 @@ public class AnalyticsRepositoryImpl implements AnalyticsRepository {
             ResultSet resultSet = statement.executeQuery();
 
             // SUM over no rows yields SQL NULL, which getLong reads as 0.
+            resultSet.next();
             total = resultSet.getLong(1);
         } catch (SQLException e) {
             e.printStackTrace();
         } finally {
 
-            statement.close();
-            connection.close();
+            if (statement != null) statement.close();
+            if (connection != null) connection.close();
 
         }
         return total;
@@ -78,7 +79,7 @@ public class AnalyticsRepositoryImpl implements AnalyticsRepository {
     public ObservableList<ChartDataDto> getChartDataFromDtToDt(String fromDate, String toDate) throws SQLException {
         ObservableList<ChartDataDto> chartDataDtos = FXCollections.observableArrayList();
         try (Connection connection = DbUtil.getDbConnection();
-             PreparedStatement statement = connection.prepareStatement(" select pd.PRODUCT_CATEGORY,(sum(psi.quantity)*price) totalPrice \n" +
+             PreparedStatement statement = connection.prepareStatement(" select pd.PRODUCT_CATEGORY,sum(psi.quantity*pd.price) totalPrice \n" +
                      "            from  productSales As ps join productSalesItem AS psi \n" +
                      "            on SALES_ID=psi.FK_SALES_ID join productDetails pd on  \n" +
                      "            pd.PRODUCT_ID=psi.FK_PRODUCT_ID \n" +

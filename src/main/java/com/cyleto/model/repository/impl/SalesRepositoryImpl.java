@@ -37,13 +37,13 @@ public class SalesRepositoryImpl implements SalesRepository {
             // insertSalesEntry and getNextSeqOfSales read their ids from that row.
             statement.executeUpdate("CREATE TABLE if not exists productSales ( SALES_ID INTEGER NOT NULL,FK_CUSTOMER_ID INTEGER,  CREATED_DATE string,SUB_TOTAL number,TAX number,DISCOUNT number,MAKING_ADDITIONAL_CHARGES number,BILLING_TOTAL number,DELEVERY_DATE string,SOFT_DELETE INTEGER DEFAULT 0,PAID_AMOUNT number,REMAINING_AMOUNT,FOREIGN KEY (FK_CUSTOMER_ID) REFERENCES customerInfo(customerId),PRIMARY KEY( SALES_ID AUTOINCREMENT))");
         } catch (SQLException e) {
-            // SQL errors are printed and swallowed, so this method returns true even when the
-            // table was not created.
+            // SQL errors are printed, and the method returns false when the table was not created.
             e.printStackTrace();
+            return false;
         }
         finally {
-            statement.close();
-            connection.close();
+            if (statement != null) statement.close();
+            if (connection != null) connection.close();
         }
         return true;
     }
@@ -83,9 +83,10 @@ public class SalesRepositoryImpl implements SalesRepository {
 
         } catch (SQLException e) {
             e.printStackTrace();
+            return false;
         } finally {
-            statement.close();
-            connection.close();
+            if (statement != null) statement.close();
+            if (connection != null) connection.close();
         }
         return true;
     }
@@ -157,6 +158,7 @@ public class SalesRepositoryImpl implements SalesRepository {
             // The sequence row is read after the header insert on the same connection, so it holds
             // the SALES_ID just assigned.
             ResultSet resultSet = selectLastIdexstmt.executeQuery();
+            resultSet.next();
 
             for (int i = 0; i < billingInterfaceCardList.size(); i++) {
 
@@ -171,10 +173,19 @@ public class SalesRepositoryImpl implements SalesRepository {
                     insertIntoSaleItemStmt.setInt(2, billingInterfaceCardList.get(i).getProduct().getProductId());
                     insertIntoSaleItemStmt.setFloat(13, billingInterfaceCardList.get(i).getPrice().get());
                 }
-                // Cards with a known product id bind their full measurement data. Cards without
-                // one only get an id looked up by product name and category.
-                else if(billingInterfaceCardList.get(i).getProduct().getProductId()!=null){
-                    insertIntoSaleItemStmt.setInt(2, billingInterfaceCardList.get(i).getProduct().getProductId());
+                // Cards with a known product id bind it, cards without one get an id looked up by
+                // product name and category, and both bind their full measurement data.
+                else {
+                    if(billingInterfaceCardList.get(i).getProduct().getProductId()!=null){
+                        insertIntoSaleItemStmt.setInt(2, billingInterfaceCardList.get(i).getProduct().getProductId());
+                    }
+                    else{
+                        getProductIdStmt.setString(1, billingInterfaceCardList.get(i).getProduct().getProductName());
+                        getProductIdStmt.setString(2, billingInterfaceCardList.get(i).getProduct().getProductCategory());
+                        ResultSet getProductIdStmtResultSet = getProductIdStmt.executeQuery();
+                        getProductIdStmtResultSet.next();
+                        insertIntoSaleItemStmt.setInt(2, getProductIdStmtResultSet.getInt(1));
+                    }
                     insertIntoSaleItemStmt.setString(3, billingInterfaceCardList.get(i).getMeasurementDto().getPurchaseOrSell());
                     insertIntoSaleItemStmt.setFloat(4, billingInterfaceCardList.get(i).getMeasurementDto().getTunch());
                     insertIntoSaleItemStmt.setFloat(5, billingInterfaceCardList.get(i).getMeasurementDto().getCalculatedMakingCharge());
@@ -193,13 +204,6 @@ public class SalesRepositoryImpl implements SalesRepository {
                     insertIntoSaleItemStmt.setString(13, billingInterfaceCardList.get(i).getGrossAmount());
                     insertIntoSaleItemStmt.setString(14, billingInterfaceCardList.get(i).getTax());
                     insertIntoSaleItemStmt.setString(15, billingInterfaceCardList.get(i).getDiscount());
-                }
-
-                else{
-                    getProductIdStmt.setString(1, billingInterfaceCardList.get(i).getProduct().getProductName());
-                    getProductIdStmt.setString(2, billingInterfaceCardList.get(i).getProduct().getProductCategory());
-                    ResultSet getProductIdStmtResultSet = getProductIdStmt.executeQuery();
-                    insertIntoSaleItemStmt.setInt(2, getProductIdStmtResultSet.getInt(1));
                 }
                 insertIntoSaleItemStmt.addBatch();
             }
@@ -230,23 +234,22 @@ public class SalesRepositoryImpl implements SalesRepository {
             // sale and statement refer to the same PreparedStatement.
             sale = statement = connection.prepareStatement("select * " +
                     "from productDetails " +
-                    "join productSalesItem on productId=fkProductId " +
-                    "join productSales on salesId=fkSalesId " +
-                    "where salesId=?");
+                    "join productSalesItem on PRODUCT_ID=FK_PRODUCT_ID " +
+                    "join productSales on SALES_ID=FK_SALES_ID " +
+                    "where SALES_ID=?");
             statement.setLong(1, salesId);
             ResultSet resultSet = sale.executeQuery();
             while (resultSet.next()) {
-                Integer productId = resultSet.getInt("productId");
-                String productName = resultSet.getString("productName");
-                String productCategory = resultSet.getString("productCategory");
-                Float price = resultSet.getFloat("price");
-                Float cgst = resultSet.getFloat("cgst");
-                Float igst = resultSet.getFloat("igst");
-                Float discount = resultSet.getFloat("discount");
-                resultSet.getInt("includeTax");
-                String keyCode = resultSet.getString("keyCode");
-                String description = resultSet.getString("description");
-                Long saleId = resultSet.getLong("salesId");
+                Integer productId = resultSet.getInt("PRODUCT_ID");
+                String productName = resultSet.getString("PRODUCT_NAME");
+                String productCategory = resultSet.getString("PRODUCT_CATEGORY");
+                Float price = resultSet.getFloat("PRICE");
+                Float cgst = resultSet.getFloat("CGST");
+                Float igst = resultSet.getFloat("SGST");
+                Float discount = resultSet.getFloat("DISCOUNT");
+                String keyCode = resultSet.getString("KEY_CODE");
+                String description = resultSet.getString("DESCRIPTION");
+                Long saleId = resultSet.getLong("SALES_ID");
                 // Every row of one sale carries the same salesId, so repeated setting leaves the
                 // same value.
                 sales.setSaleId(saleId);
@@ -270,8 +273,8 @@ public class SalesRepositoryImpl implements SalesRepository {
             connection.rollback();
             return sales;
         } finally {
-            statement.close();
-            connection.close();
+            if (statement != null) statement.close();
+            if (connection != null) connection.close();
         }
         return sales;
     }

@@ -32,7 +32,7 @@ public class PrintService {
         if(printerJob != null) {
             printerJob.printPage(text);
 
-          printerJob.cancelJob();
+          printerJob.endJob();
         }
     }
 

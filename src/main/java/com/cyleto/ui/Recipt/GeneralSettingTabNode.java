@@ -183,7 +183,7 @@ public class GeneralSettingTabNode extends VBox {
                 byte[] bytes = GeneratePdfBill.generateBill();
                 // With no stored printer name this falls back to the default printer's name. The
                 // match is by substring, so the first printer in set order whose name contains it
-                // is used.
+                // is used, and the default printer when none does.
                 Printer printer = getPrinterByName(Reciept.getGeneralPreference().get("SELECTED_PRINTER_NAME",Printer.getDefaultPrinter().getName()));
 
                 // Create a PrinterJob
@@ -228,6 +228,7 @@ public class GeneralSettingTabNode extends VBox {
                     // Send the ImageView to the printer
                     printerJob.printPage(imageView);
                 }
+                document.close();
                 // Finish the print job
                 printerJob.endJob();
                 // The sale is recorded only after endJob returns without an exception. If anything
@@ -239,8 +240,11 @@ public class GeneralSettingTabNode extends VBox {
             System.out.println("printing end");
         });
         // Print reads SELECTED_PRINTER_NAME, so a new choice takes effect here without Save. Save
-        // stores the same value under the separate "printerNameChoiceBox" key.
-        printerNameChoiceBox.setOnAction( action->Reciept.getGeneralPreference().put("SELECTED_PRINTER_NAME",printerNameChoiceBox.getValue()));
+        // stores the same value under the separate "printerNameChoiceBox" key. The empty name set
+        // when nothing was saved is not stored, so Print keeps its default-printer fallback.
+        printerNameChoiceBox.setOnAction( action->{
+            if(!printerNameChoiceBox.getValue().isEmpty()) Reciept.getGeneralPreference().put("SELECTED_PRINTER_NAME",printerNameChoiceBox.getValue());
+        });
 
         // to change the default receipt
         defaultPrinterChoiceBox.setOnAction(action->{
@@ -297,9 +301,9 @@ public class GeneralSettingTabNode extends VBox {
         });
         this.scaleTxtField.textProperty().addListener((obs, oldvalue, newValue)->{
             // Accepts empty text or a value from 0 to 1 with at most two decimals, such as "0.",
-            // "0.79" or "1.00". A rejected edit restores the old text, which passes this check on
-            // the re-fired change.
-            if(newValue.matches("^(0(\\.\\d{0,2})?|1(\\.0{1,2})?)?$")){
+            // "0.79", "1." or "1.00". A rejected edit restores the old text, which passes this check
+            // on the re-fired change.
+            if(newValue.matches("^(0(\\.\\d{0,2})?|1(\\.0{0,2})?)?$")){
                 scaleTxtField.setText(newValue);
             }else{
                 scaleTxtField.setText(oldvalue);
@@ -315,8 +319,8 @@ public class GeneralSettingTabNode extends VBox {
         return printServices;
     }
      /**
-      * Returns the first printer whose name contains the given text, or null when none does. An
-      * empty name matches the first printer.
+      * Returns the first printer whose name contains the given text, or the default printer when
+      * none does. An empty name matches the first printer.
       */
      Printer getPrinterByName(String name) {
 
@@ -327,7 +331,7 @@ public class GeneralSettingTabNode extends VBox {
                 return printer;
             }
         }
-        return null;
+        return Printer.getDefaultPrinter();
     }
     private PageLayout adjustPageLayoutForThermalPrinter(PageLayout pageLayout, Printer thermalPrinter) {
         // Get printer attributes
@@ -341,8 +345,8 @@ public class GeneralSettingTabNode extends VBox {
     }
     /**
      * Order matters: insert the sale, then clear the customer card and bill list, then close the
-     * window. If the insert throws, nothing is cleared and the window stays open. The result is
-     * true even after a failure, which is only logged.
+     * window. If the insert throws, nothing is cleared, the window stays open and the failure is
+     * logged and gives false.
      */
     private Boolean insertSalesEntry(ObservableList<BillingInterfaceCardForMeasurement> billingInterfaceCardForMeasurements, Customer customer){
         try{
@@ -357,6 +361,7 @@ public class GeneralSettingTabNode extends VBox {
         }catch (Exception exception){
             exception.printStackTrace();
             log.error("something went wrong while inserting salses entry");
+            return false;
         }
             return true;
     }

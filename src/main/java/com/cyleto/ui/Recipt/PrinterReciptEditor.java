@@ -176,6 +176,11 @@ public class PrinterReciptEditor extends HBox {
 
         }
 
+        try {
+            document.close();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
         reciptWrapperStackPane.getChildren().add(thermalRecipt);
     }
 

@@ -253,10 +253,10 @@ public class PaymentForm extends VBox {
         });
 
         printButton.setOnAction(e->{
-            // The DTO snapshot is taken before Recalculate fires, so it holds the values as they
-            // stood when Print was pressed.
-            this.buildPaymentDetailDto();
+            // Recalculate fires before the DTO snapshot is taken, so the printed and stored paid
+            // and remaining amounts follow the amounts entered.
             recalculateButton.fire();
+            this.buildPaymentDetailDto();
             Reciept.getGeneralPreference().get("SELECTED_PRINTER_NAME", "DEFAULT");
             System.out.println("printing ");
 
@@ -308,6 +308,7 @@ public class PaymentForm extends VBox {
                     printerJob.printPage(imageView);
 
                 }
+                document.close();
                 printerJob.endJob();
 
                 ObservableList<BillingInterfaceCardForMeasurement> billingInterfaceCardList = DataUtil.getObservableDataDto().getBillingInterfaceCardList();
@@ -401,7 +402,7 @@ public class PaymentForm extends VBox {
 
     /**
      * Matches by substring, not equality, and returns the first printer in set iteration order
-     * whose name contains the given text. Returns null when none match.
+     * whose name contains the given text. Returns the default printer when none match.
      */
     Printer getPrinterByName(String name) {
         ObservableSet<Printer> allPrinters = Printer.getAllPrinters();
@@ -411,7 +412,7 @@ public class PaymentForm extends VBox {
                 return printer;
             }
         }
-        return null;
+        return Printer.getDefaultPrinter();
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.cyleto.FxTest;
@@ -27,13 +28,17 @@ class ReceiptEditorTest extends FxTest {
     }
 
     @Test
-    void billViewOpensOnTheThermalPreviewAndPaperSettingsAreStoredAndReRendered() {
+    void billViewOpensOnTheThermalPreviewAndPaperSettingsAreStoredAndReRenderedAndItPrints() throws Exception {
+        Reciept.getGeneralPreference().remove("printerNameChoiceBox");
+        Reciept.getGeneralPreference().remove("SELECTED_PRINTER_NAME");
         PaymentTest.storeProducts();
         PaymentTest.billWeightAndCoins();
         PaymentForm paymentForm = PaymentTest.openPaymentForm();
         press(fx(() -> find(paymentForm, Button.class, b -> b.getText().isEmpty() && "button".equals(b.getId()))));
         PrinterReciptEditor editor = openForm(PrinterReciptEditor.class);
         assertInstanceOf(ThermalReceipt.class, fx(() -> editor.getReciptWrapperStackPane().getChildren().get(0)));
+        // With no printer saved, none is chosen, so Print falls back to the default printer.
+        assertNull(Reciept.getGeneralPreference().get("SELECTED_PRINTER_NAME", null));
 
         GeneralSettingTabNode general = (GeneralSettingTabNode) editor.getThermalReciptTabNode();
         fx(() -> general.defaultPrinterChoiceBox.getSelectionModel().select("THERMAL"));
@@ -63,6 +68,13 @@ class ReceiptEditorTest extends FxTest {
         fx(() -> general.checkBoxPopup.getSellIemLabelChkBox().fire());
         assertFalse(Reciept.getIsToIncludeSellLabel());
         fx(() -> general.checkBoxPopup.getSellIemLabelChkBox().fire());
+
+        // A saved printer that is gone falls back to the default printer too.
+        Reciept.getGeneralPreference().put("SELECTED_PRINTER_NAME", "Gone Printer");
+        int jobs = PaymentTest.printedJobs();
+        press(general.printButton);
+        Reciept.getGeneralPreference().remove("SELECTED_PRINTER_NAME");
+        PaymentTest.waitForPrintedJobs(jobs + 1);
 
         fx(() -> {
             printer.orientationChoiceBox.getSelectionModel().select("LandScape");

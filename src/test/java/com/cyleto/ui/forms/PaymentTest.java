@@ -14,6 +14,7 @@ import com.cyleto.model.dto.Customer;
 import com.cyleto.model.dto.ObservableDataDto;
 import com.cyleto.model.dto.Product;
 import com.cyleto.model.prefrence.Rates;
+import com.cyleto.model.prefrence.Reciept;
 import com.cyleto.model.utility.DataUtil;
 import com.cyleto.model.utility.ServiceUtil;
 import com.cyleto.ui.billing.BillingCardBottomBar;
@@ -67,7 +68,7 @@ public class PaymentTest extends FxTest {
         return openForm(PaymentForm.class);
     }
 
-    static int printedJobs() {
+    public static int printedJobs() {
         try {
             Process lpstat = new ProcessBuilder("lpstat", "-W", "completed", "-o", "PDF").redirectErrorStream(true).start();
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(lpstat.getInputStream()))) {
@@ -78,7 +79,7 @@ public class PaymentTest extends FxTest {
         }
     }
 
-    static void waitForPrintedJobs(int count) throws InterruptedException {
+    public static void waitForPrintedJobs(int count) throws InterruptedException {
         long end = System.currentTimeMillis() + 30_000;
         while (printedJobs() < count) {
             if (System.currentTimeMillis() > end) throw new AssertionError("no print job reached the PDF queue");
@@ -111,7 +112,7 @@ public class PaymentTest extends FxTest {
     }
 
     @Test
-    void printWithACustomerPrintsStoresTheSaleAndClearsTheBillAndWithoutOneStoresNothing() throws Exception {
+    void printWithACustomerRecalculatesPrintsStoresTheSaleAndClearsTheBillAndWithoutOneStoresNothing() throws Exception {
         ServiceUtil.getCustomerServiceImpl().addNewCustomer(Customer.builder().firstName("Payal").middleName("N").lastName("Mehta")
                 .phoneNumber("9333333333").village("Bhuj").build());
         String customerId = rows("select max(customerId) as ID from customerInfo").get(0).get("ID").toString();
@@ -128,7 +129,6 @@ public class PaymentTest extends FxTest {
             form.cashTextField.setText("60000");
             form.upiTextField.setText("215");
         });
-        press(form.recalculateButton);
         press(form.printButton);
         waitForPrintedJobs(jobs + 1);
         // The default landscape A5 bill lies turned on the page, its right side along the top edge,
@@ -144,15 +144,20 @@ public class PaymentTest extends FxTest {
                         number(sale, "BILLING_TOTAL"), number(sale, "PAID_AMOUNT"), number(sale, "REMAINING_AMOUNT"), sale.get("DELEVERY_DATE")));
         assertEquals(List.of(1, 2), rows("select QUANTITY from productSalesItem where FK_SALES_ID=? order by SALES_ITEM_ID", sale.get("SALES_ID"))
                 .stream().map(row -> row.get("QUANTITY")).toList());
+        assertEquals(List.of("Pay Chain", "Pay Coin"), ServiceUtil.getSalesServiceImpl().getSaleBySalesId(((Number) sale.get("SALES_ID")).longValue())
+                .getProductList().stream().map(Product::getProductName).sorted().toList());
         assertTrue(fx(() -> BILL.getBillingInterfaceCardList().isEmpty()));
         assertEquals("", fx(() -> BillingCardContainer.customerDetailsCard.getCustomerNameTxtField().getText()));
         assertNull(fx(BILL::getCustomer));
         assertNotEquals(billingNumber, fx(() -> BILL.getBillingNumber().get()));
 
+        // A saved printer that is gone falls back to the default printer.
+        Reciept.getGeneralPreference().put("SELECTED_PRINTER_NAME", "Gone Printer");
         int sales = rows("select * from productSales").size();
         click(tile("Pay Coin"));
         PaymentForm noCustomer = openPaymentForm();
         press(noCustomer.printButton);
+        Reciept.getGeneralPreference().remove("SELECTED_PRINTER_NAME");
         waitForPrintedJobs(jobs + 2);
         assertEquals(sales, rows("select * from productSales").size());
         press(noCustomer.closeButton);

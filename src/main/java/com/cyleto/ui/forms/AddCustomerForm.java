@@ -145,6 +145,7 @@ public class AddCustomerForm extends VBox {
 		emailTxtField.setPromptText("Email Id");
 		emailTxtField.setId("phone-number-txt-field");
 		emailTxtField.getProperties().put("isValid", true);
+		textFieldFamilyValidation.addSmartTextField(emailTxtField);
 		emailTxtField.validateText(inputText -> {
 			if (!inputText.matches("^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,}$") && !inputText.isBlank())
 				return "Enter valid email";

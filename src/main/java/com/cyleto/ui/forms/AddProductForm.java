@@ -96,13 +96,14 @@ public class AddProductForm extends VBox {
 		nameTxtField = new SmartTextField() ;
 		nameTxtField.setPromptText("Enter product name");
 		nameTxtField.required(true);
-		// This is the only field added to the family validation that the save button consults.
+		// Every field with a rule is added to the family validation that save and add consult.
 		textFieldFamilyValidation.addSmartTextField(nameTxtField);
 		
 		categoryTxtField = new SmartTextField() ;
 		categoryTxtField.setPromptText("Enter category");
 		// Seeds the "isValid" entry as true before anything is typed.
 		categoryTxtField.getProperties().put("isValid", true );
+		textFieldFamilyValidation.addSmartTextField(categoryTxtField);
 		categoryTxtField.validateText(inputText ->{
 						// Letters, digits and spaces only, e.g. "Gold 22K" passes and "Gold-22"
 						// fails. The category text also forms the rate key names.
@@ -116,6 +117,7 @@ public class AddProductForm extends VBox {
 		
 		makingChargesTxtField = new SmartTextField() ;
 		makingChargesTxtField.setPromptText("Making charges");
+		textFieldFamilyValidation.addSmartTextField(makingChargesTxtField);
 		makingChargesTxtField.validateText(inputText ->{
 			
 			// Empty text passes and is stored as 0. Only whole numbers pass, since buildProduct
@@ -141,6 +143,7 @@ public class AddProductForm extends VBox {
 		
 		weightTxtField = new SmartTextField() ;
 		weightTxtField.setPromptText("Weight");
+		textFieldFamilyValidation.addSmartTextField(weightTxtField);
 		weightTxtField.validateText( text ->  
 			{
 				// Accepts empty text, or digits with an optional fraction: "12" and "12.5" pass,
@@ -153,6 +156,7 @@ public class AddProductForm extends VBox {
 		
 		lessWeightTxtField = new SmartTextField();
 		lessWeightTxtField.setPromptText("Less Weight");
+		textFieldFamilyValidation.addSmartTextField(lessWeightTxtField);
 		lessWeightTxtField.validateText( text -> { 
 			if( !text.matches("^(\\d+(\\.\\d+)?)?$")) {
 				return "Only digits are allowed";
@@ -203,9 +207,11 @@ public class AddProductForm extends VBox {
 	 
 		cGstTxtField = new SmartTextField() ;
 		cGstTxtField.setPromptText("CGST");
+		textFieldFamilyValidation.addSmartTextField(cGstTxtField);
 		cGstTxtField.validateText(text -> { 
-			// Whole digits only, even though the value is stored as a float.
-			if( !text.matches("[0-9]*")) {
+			// Digits with an optional fraction, as the value is stored as a float and the edit
+			// form shows it as, e.g., "1.5".
+			if( !text.matches("^(\\d+(\\.\\d+)?)?$")) {
 				return "Only digits are allowed";
 			}
 			return "";
@@ -213,8 +219,9 @@ public class AddProductForm extends VBox {
 		
 		sgstTextField = new SmartTextField() ;
 		sgstTextField.setPromptText("SGST");
+		textFieldFamilyValidation.addSmartTextField(sgstTextField);
 		sgstTextField.validateText(text -> {
-			if( !text.matches("[0-9]*")) {
+			if( !text.matches("^(\\d+(\\.\\d+)?)?$")) {
 				return "Only digits are allowed";
 			}
 			return "";
@@ -230,20 +237,36 @@ public class AddProductForm extends VBox {
 		// it.
 		priceTxtField.setDisable(true);
 		priceTxtField.getProperties().put("isValid", true );
+		textFieldFamilyValidation.addSmartTextField(priceTxtField);
+		priceTxtField.validateText(text -> {
+			if( !text.matches("^(\\d+(\\.\\d+)?)?$")) {
+				return "Only digits are allowed";
+			}
+			return "";
+		});
 		
 		discountTxtField = new SmartTextField() ;
 		discountTxtField.setPromptText("Discount%");
 		discountTxtField.getProperties(). put("isValid" ,true );
+		textFieldFamilyValidation.addSmartTextField(discountTxtField);
+		discountTxtField.validateText(text -> {
+			if( !text.matches("^(\\d+(\\.\\d+)?)?$")) {
+				return "Only digits are allowed";
+			}
+			return "";
+		});
 		
 		keyCodeTxtField = new SmartTextField();
 		keyCodeTxtField.setPromptText("Key code");
+		textFieldFamilyValidation.addSmartTextField(keyCodeTxtField);
 		// Duplicates are checked before the digit rule, so a key code already in use reports "Key
 		// Code Already assigned" even when it also has non-digits. The match ignores case and
-		// reads the field's current text.
+		// reads the field's current text. The edit window disables the field, which then holds
+		// the edited product's own code.
 		keyCodeTxtField.validateText(text -> { 
 			for(Product product : DataUtil.getObservableDataDto().getAvailableProductList() ) {
 				// products saved without a key code have none to compare
-				if(product.getKeyCode() != null && product.getKeyCode().equalsIgnoreCase(keyCodeTxtField.getText())) {
+				if(!keyCodeTxtField.isDisabled() && product.getKeyCode() != null && product.getKeyCode().equalsIgnoreCase(keyCodeTxtField.getText())) {
 					return "Key Code Already assigned";
 				}
 			}
@@ -414,8 +437,7 @@ public class AddProductForm extends VBox {
 		// the window.
 		saveButton.setOnAction( e -> {
 			
-			// Nothing is saved unless the registered required fields pass. Of the fields built
-			// here, only the name field is registered.
+			// Nothing is saved unless the registered fields pass.
 			if( textFieldFamilyValidation.validateForRequiredFiled()) {
 				
 				// Add product To DataBase
@@ -485,9 +507,9 @@ public class AddProductForm extends VBox {
 	
 	public boolean isFormValid() {
 		
-		boolean isFormValid = true;
+		boolean isFormValid = textFieldFamilyValidation.validateForRequiredFiled();
 		
-		// TODO : Business And form validation 
+		// TODO : Business validation
 		
 		return isFormValid;
 	}

@@ -149,6 +149,7 @@ public class CustomerPopupCard extends HBox {
             // unchanged.
             if(result.isPresent() && result.get()==ButtonType.OK){
                 customerSearchWindow.cardContainerListView.getItems().remove(this);
+                customerSearchWindow.observableList.remove(this);
                 ServiceUtil.getCustomerServiceImpl().deleteCustomerById(customer.getCustomerId());
                 ServiceUtil.getCustomerServiceImpl().getAllCustomer();
 

@@ -77,7 +77,7 @@ public class MeasurementForm extends VBox{
 		closeButton.setGraphic(closeButtonIcon);
 		
 		titleStackPane = new StackPane(titleLabel, closeButton);
-		titleStackPane.prefHeight(30);
+		titleStackPane.setPrefHeight(30);
 		StackPane.setAlignment(closeButton, Pos.TOP_RIGHT);
 		StackPane.setMargin(closeButton, new Insets(5));
 		
@@ -104,6 +104,12 @@ public class MeasurementForm extends VBox{
 		makingChargesTxtField = new SmartTextField();
 		makingChargesTxtField.setPromptText("Making charges");
 		makingChargesTxtField.setId("name-txt-field");
+		makingChargesTxtField.getTextField().textProperty().addListener((observable, oldValue, newValue) -> {
+			// Whole numbers only, as buildMeasurementDto reads the charge as an integer.
+			if(!newValue.matches("\\d*")) {
+				makingChargesTxtField.setText(oldValue);
+			}
+		});
 		
 		additionalChargesTxtField = new TextField();
 		additionalChargesTxtField.setPromptText("Additional charges");
@@ -186,6 +192,11 @@ public class MeasurementForm extends VBox{
 		tunchTextField = new SmartTextField();
 		tunchTextField.setPromptText("Tunch");
 		tunchTextField.setId("name-txt-field");
+		tunchTextField.getTextField().textProperty().addListener((observable, oldValue, newValue) -> {
+			if(!newValue.matches("^\\d*(\\.\\d{0,3})?$")) {
+				tunchTextField.setText(oldValue);
+			}
+		});
 		tunchTextField.prefWidthProperty().bind(widthProperty());
 		VBox.setMargin(tunchTextField, new Insets(0,15,0,15));
 		
@@ -291,9 +302,9 @@ public class MeasurementForm extends VBox{
     }
     void addPromptText() {
     	additionalChargesTxtField.textProperty().addListener((observable, oldValue, newValue)->{
-			// Additional charges take whole digits only, from empty up to ten characters. Anything
-			// else reverts to the previous text.
-			if (!newValue.matches("\\d{0,10}")) {
+			// Additional charges take whole digits only, from empty up to nine characters, so the
+			// value fits an int. Anything else reverts to the previous text.
+			if (!newValue.matches("\\d{0,9}")) {
 				additionalChargesTxtField.setText(oldValue);
 			}
 			addValidationTextBounds(additionalChargesTxtField, additionalChargesText);

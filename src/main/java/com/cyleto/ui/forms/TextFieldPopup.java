@@ -79,7 +79,7 @@ public class TextFieldPopup extends Popup {
         textField.textProperty().addListener((obs, oldText, newText) -> {
             isSalePurchaseRatesEnteredForNewCat = false;
             // Blank text, or any character other than letters, digits and spaces, hides the popup
-            // and leaves tempList as it was.
+            // and empties tempList, as such text matches no entry.
             if (!newText.isBlank() && newText.matches("[a-zA-Z0-9 ]*")) {
                 tempList.clear();
                 for (TextFieldPopupCard textFieldPopupCard : observableList) {
@@ -103,6 +103,7 @@ public class TextFieldPopup extends Popup {
                     getCardContainerListView().requestFocus(); // Move focus to the suggestion list
                 }
             } else {
+                tempList.clear();
                 hide();
             }
         });

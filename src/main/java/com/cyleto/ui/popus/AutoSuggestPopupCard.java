@@ -24,6 +24,7 @@ import javafx.scene.control.Label;
 import javafx.scene.layout.HBox;
 import javafx.scene.text.Font;
 import javafx.stage.Modality;
+import javafx.stage.PopupWindow;
 import javafx.stage.Stage;
 import javafx.stage.StageStyle;
 import lombok.Data;
@@ -136,8 +137,9 @@ public class AutoSuggestPopupCard extends HBox {
             stage.setScene(scene);
             stage.initStyle(StageStyle.UNDECORATED);
             stage.initModality(Modality.APPLICATION_MODAL);
+            // Owned by the window under the suggestion popup, which stays when the popup hides.
+            stage.initOwner(((PopupWindow) getScene().getWindow()).getOwnerWindow());
             stage.show();
-            stage.initOwner(getScene().getWindow());
             measurementForm.getGrossWeightTxtField().requestFocus();
         } else {
 

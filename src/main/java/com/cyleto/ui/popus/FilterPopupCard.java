@@ -67,7 +67,8 @@ public class FilterPopupCard extends HBox {
                     return false;
                 });
             }
-            DataUtil.getObservableDataDto().getCategoryFilterList().add(filterName);
+            if (newV) DataUtil.getObservableDataDto().getCategoryFilterList().add(filterName);
+            else DataUtil.getObservableDataDto().getCategoryFilterList().remove(filterName);
         });
 
     }

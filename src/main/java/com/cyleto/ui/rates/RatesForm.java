@@ -51,7 +51,7 @@ public class RatesForm extends VBox {
         closeButtonIcon.setSize("15px");
         closeButton.setGraphic(closeButtonIcon);
         titleStackPane = new StackPane(titleLabel, closeButton);
-        titleStackPane.prefHeight(30);
+        titleStackPane.setPrefHeight(30);
         StackPane.setAlignment(closeButton, Pos.TOP_RIGHT);
         StackPane.setMargin(closeButton, new Insets(5));
 

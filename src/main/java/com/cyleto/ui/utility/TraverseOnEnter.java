@@ -1,7 +1,10 @@
 package com.cyleto.ui.utility;
 
+import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import javafx.collections.FXCollections;
@@ -18,8 +21,8 @@ public class TraverseOnEnter
 {
 	Node currentNode;
 	ObservableList<Node> nodeList =  FXCollections.observableArrayList();
-	Map<Integer,Node> historyOfRemovedNode =  new HashMap<>();
-	Map<Integer,Node> historyOfAddedNode =  new HashMap<>();
+	Map<Integer,Node> historyOfRemovedNode =  new LinkedHashMap<>();
+	Map<Integer,Node> historyOfAddedNode =  new LinkedHashMap<>();
 	
 	public void add(Node node)
 	{
@@ -60,14 +63,22 @@ public class TraverseOnEnter
 		historyOfRemovedNode.put(index,node);
 	}
 	
+	/**
+	 * Undoes the changes newest first, so each node goes back at the index it had when it was
+	 * taken out, then forgets them.
+	 */
 	public void resetToDefault()
 	{
-		for(Integer index:historyOfRemovedNode.keySet())
+		List<Integer> indexes = new ArrayList<>(historyOfRemovedNode.keySet());
+		Collections.reverse(indexes);
+		for(Integer index:indexes)
 		{
 			Node node = historyOfAddedNode.get(index);
 			nodeList.remove(node);
 			nodeList.add(index, historyOfRemovedNode.get(index));
 		}
+		historyOfRemovedNode.clear();
+		historyOfAddedNode.clear();
 	}
 	
 	

@@ -8,6 +8,7 @@ import com.cyleto.FxTest;
 import com.cyleto.model.prefrence.Rates;
 import com.cyleto.model.utility.DataUtil;
 import com.cyleto.ui.forms.AddProductForm;
+import com.cyleto.ui.forms.TextFieldPopup;
 import com.cyleto.ui.popus.AutoSuggestPopupCard;
 import com.cyleto.ui.rates.RatesForm;
 import com.cyleto.ui.utility.SmartTextField;
@@ -15,9 +16,13 @@ import com.cyleto.ui.utility.SmartTextField;
 import java.util.List;
 import java.util.Map;
 
+import javafx.collections.FXCollections;
+import javafx.scene.Scene;
 import javafx.scene.control.ButtonType;
 import javafx.scene.control.DialogPane;
 import javafx.scene.control.Label;
+import javafx.scene.control.TextField;
+import javafx.scene.layout.VBox;
 import javafx.stage.Stage;
 
 import org.junit.jupiter.api.Test;
@@ -86,9 +91,10 @@ class ProductJobsTest extends FxTest {
     }
 
     @Test
-    void addStoresAndClearsAndAnEmptyNameStoresNothing() {
+    void addStoresAndClearsAndAnEmptyNameABadNumberOrATakenKeyCodeStoresNothing() {
         AddProductForm form = openAddProductForm();
         fill(form, "Anklet", "Silver", "20");
+        fx(() -> form.getKeyCodeTxtField().setText("4401"));
         press(form.getAddButton());
         assertEquals(1, rows("select * from productDetails where PRODUCT_NAME='Anklet'").size());
         assertTrue(tileNames().contains("Anklet"));
@@ -102,6 +108,17 @@ class ProductJobsTest extends FxTest {
         assertTrue(fx(() -> form.getScene().getWindow().isShowing()));
         SmartTextField name = form.getNameTxtField();
         assertTrue(fx(() -> find(name, Label.class, label -> label.isVisible() && label.getText().contains("required")) != null));
+
+        fill(form, "Anklet Pair", "Silver", "5");
+        fx(() -> form.getDiscountTxtField().setText("ten"));
+        press(form.getAddButton());
+        assertEquals(before, rows("select * from productDetails").size());
+        fx(() -> {
+            form.getDiscountTxtField().clear();
+            form.getKeyCodeTxtField().setText("4401");
+        });
+        press(form.getSaveButton());
+        assertEquals(before, rows("select * from productDetails").size());
         press(form.getCloseButton());
     }
 
@@ -132,8 +149,37 @@ class ProductJobsTest extends FxTest {
     }
 
     @Test
+    void aCategoryTextThatStopsMatchingOpensTheRatesFormWhenLeft() {
+        TextField category = new TextField(), other = new TextField();
+        TextFieldPopup popup = fx(() -> {
+            Stage stage = new Stage();
+            stage.setScene(new Scene(new VBox(category, other)));
+            stage.show();
+            stage.requestFocus();
+            category.requestFocus();
+            return new TextFieldPopup(category, FXCollections.observableArrayList("Gold"));
+        });
+        waitUntil(category::isFocused);
+        fx(() -> {
+            category.setText("Gold");
+            category.setText("Gold-Plated");
+            other.requestFocus();
+        });
+        waitUntil(() -> popup.getRatesStage().isShowing());
+        assertEquals("Add Gold-Plated rates", fx(() -> popup.getRatesForm().getTitleLabel().getText()));
+        fx(() -> {
+            popup.getRatesStage().close();
+            other.getScene().getWindow().hide();
+        });
+    }
+
+    @Test
     void editFromTheSuggestionCardFillsTheFormAndSaveUpdates() {
-        Map<String, Object> row = addProduct("Nose Pin", "Gold");
+        AddProductForm adding = openAddProductForm();
+        fill(adding, "Nose Pin", "Gold", "10.5");
+        fx(() -> adding.getKeyCodeTxtField().setText("5151"));
+        press(adding.getSaveButton());
+        Map<String, Object> row = rows("select * from productDetails where PRODUCT_NAME='Nose Pin'").get(0);
         click(suggestion("Nose Pin").getEditIconLabel());
         AddProductForm form = openForm(AddProductForm.class);
         assertEquals("Nose Pin", fx(() -> form.getNameTxtField().getText()));

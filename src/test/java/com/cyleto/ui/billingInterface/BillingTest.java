@@ -88,7 +88,7 @@ public class BillingTest extends FxTest {
     }
 
     @Test
-    void weightProductSellAndUrdPurchaseFollowTheCategoryRatesAndTheCardsTakeTheirAmountsOff() {
+    void weightProductSellAndUrdPurchaseFromTileAndSuggestionFollowTheCategoryRatesAndTheCardsTakeTheirAmountsOff() {
         Rates.addCategoryRate("BILLGOLD_SELL_RATE", "6000");
         Rates.addCategoryRate("BILLGOLD_PURCHASE_RATE", "5000");
         storeProduct(Product.builder().productName("Bill Chain").productCategory("BillGold").measurementType("Weight")
@@ -99,9 +99,20 @@ public class BillingTest extends FxTest {
         assertEquals(List.of("60000.0", "1800.0", "1200.0", "61650.0"), List.of(sell.getGrossAmount(), sell.getTax(), sell.getDiscount(), sell.getTotal()));
         assertEquals(List.of(60000f, 1800f, 1200f, 1050f, 61650f), totals());
 
-        BillingInterfaceCardForMeasurement urd = billWeight(tile("Bill Chain"), "URD purchase", "10", "0", "90");
+        BillingInterfaceCardForMeasurement urd = billWeight(suggestion("Bill Chain"), "URD purchase", "10", "0", "90");
         assertEquals(List.of("45000.0", "45000.0", "90"), List.of(urd.getGrossAmount(), urd.getTotal(), urd.getPurityLabel().getText()));
         assertEquals(List.of(15000f, 1800f, 1200f, 1050f, 16650f), totals());
+
+        // A charge or purity that would not parse is not taken.
+        click(tile("Bill Chain"));
+        MeasurementForm form = openForm(MeasurementForm.class);
+        fx(() -> {
+            form.getMakingChargesTxtField().setText("12.5");
+            form.getPurchaseSellChoiceBox().setValue("URD purchase");
+            form.getTunchTextField().setText("9o");
+        });
+        assertEquals(List.of("100", ""), fx(() -> List.of(form.getMakingChargesTxtField().getText(), form.getTunchTextField().getText())));
+        press(form.getCloseButton());
 
         click(urd.getCloseButtonLabel());
         assertEquals(List.of(60000f, 1800f, 1200f, 1050f, 61650f), totals());

@@ -57,19 +57,27 @@ class CustomerJobsTest extends FxTest {
     }
 
     @Test
-    void addCustomerSavesItsFieldsAndABlankRequiredFieldSavesNothing() {
+    void addCustomerSavesItsFieldsAndABlankRequiredFieldOrABadEmailSavesNothing() {
         AddCustomerForm form = openAddCustomerForm();
         int before = rows("select * from customerInfo").size();
-        fill(form, "Suresh", "Patel", "9876543210", "");
+        fill(form, "Suresh", "Patel", "0876543210", "");
         press(form.getSaveButton());
         assertEquals(before, rows("select * from customerInfo").size());
         assertTrue(fx(() -> find(form.getVillageRegionTxtField(), Label.class, l -> l.isVisible() && l.getText().contains("required")) != null));
 
-        fx(() -> form.getVillageRegionTxtField().setText("Anand"));
+        fx(() -> {
+            form.getVillageRegionTxtField().setText("Anand");
+            form.getEmailTxtField().setText("suresh at shop.in");
+        });
+        press(form.getSaveButton());
+        assertEquals(before, rows("select * from customerInfo").size());
+
+        fx(() -> form.getEmailTxtField().setText("suresh@shop.in"));
         press(form.getSaveButton());
         Map<String, Object> row = customerRow("Suresh");
-        assertEquals(List.of("R", "Patel", "9876543210", "Anand", "suresh@shop.in", "INDIA"), List.of(row.get("MIDDLENAME"), row.get("LASTNAME"),
-                String.valueOf(row.get("PHONENUMBER")), row.get("VILLAGE"), row.get("EMAILID"), row.get("COUNTRY")));
+        assertEquals(List.of("R", "Patel", "0876543210", "Anand", "suresh@shop.in", "INDIA"), List.of(row.get("MIDDLENAME"), row.get("LASTNAME"),
+                row.get("PHONENUMBER"), row.get("VILLAGE"), row.get("EMAILID"), row.get("COUNTRY")));
+        assertEquals(row.get("CREATEDON"), row.get("MODIFIEDON"));
         assertFalse(fx(() -> form.getScene().getWindow().isShowing()));
     }
 
@@ -131,6 +139,8 @@ class CustomerJobsTest extends FxTest {
         answer(dialog, ButtonType.OK);
         assertEquals(1, customerRow("Kiran").get("SOFT_DELETE"));
         assertEquals(1, rows("select SOFT_DELETE from productSales where FK_CUSTOMER_ID=?", customerId).get(0).get("SOFT_DELETE"));
+        assertFalse(fx(() -> again.cardContainerListView.getItems().contains(toDelete)));
+        fx(() -> again.searchTextField.setText("kira"));
         assertFalse(fx(() -> again.cardContainerListView.getItems().contains(toDelete)));
         key(again.searchTextField, KeyCode.ESCAPE, false);
     }

@@ -20,6 +20,18 @@ class UtilityTest extends FxTest {
     }
 
     @Test
+    void traverseOnEnterPutsRemovedNodesBackWhereTheyWereOnceAfterAnyNumberOfResets() {
+        TraverseOnEnter traverse = new TraverseOnEnter();
+        List<Button> buttons = fx(() -> List.of(new Button("a"), new Button("b"), new Button("c"), new Button("d"), new Button("e")));
+        traverse.addAll(buttons.toArray(Button[]::new));
+        traverse.removeNode(buttons.get(1));
+        traverse.removeNode(buttons.get(3));
+        traverse.resetToDefault();
+        traverse.resetToDefault();
+        assertEquals(buttons, traverse.nodeList);
+    }
+
+    @Test
     void smartTextFieldInDecStartsFromTheSupplierAndHandsOnSteppedAndTypedValues() {
         List<Integer> received = new ArrayList<>();
         fx(() -> {

@@ -1,5 +1,7 @@
 package com.cyleto.model.prefrence;
 
+import com.cyleto.model.constants.ReciptConstants;
+
 import java.util.prefs.Preferences;
 
 public class Reciept {
@@ -32,10 +34,10 @@ public class Reciept {
      * Defaults apply only while the key has never been stored; reading does not write them back.
      */
     public static String getPaperPageSize() {
-        return printerPrefrences.get("PAGE_SIZE", "A5");
+        return printerPrefrences.get("PAGE_SIZE", ReciptConstants.A5);
     }
     public static String getPaperOrientation() {
-        return printerPrefrences.get("ORIENTATION", "LandScape");
+        return printerPrefrences.get("ORIENTATION", ReciptConstants.LAND_SCAPE);
     }
 
 

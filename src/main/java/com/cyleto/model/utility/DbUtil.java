@@ -1,5 +1,7 @@
 package com.cyleto.model.utility;
 
+import com.cyleto.model.constants.DbConstatnts;
+
 import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -11,7 +13,7 @@ public class DbUtil {
      * This is the same folder that getDbConnection creates and keeps teaWizard.db in.
      */
     public static String getDbLocation() {
-        String folderPath = System.getProperty("user.home") + File.separator + "TeaWizard";
+        String folderPath = System.getProperty("user.home") + File.separator + DbConstatnts.DB_FOLDER_NAME;
         return folderPath;
     }
 
@@ -22,7 +24,7 @@ public class DbUtil {
     public static Connection getDbConnection() {
         Connection connection = null;
         try {
-            String folderPath = System.getProperty("user.home") + File.separator + "TeaWizard";
+            String folderPath = System.getProperty("user.home") + File.separator + DbConstatnts.DB_FOLDER_NAME;
             File file = new File(folderPath);
             if (!file.exists() && !file.isDirectory()) {
                 System.out.println("creating folder...");

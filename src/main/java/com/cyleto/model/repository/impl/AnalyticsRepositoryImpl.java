@@ -1,5 +1,6 @@
 package com.cyleto.model.repository.impl;
 
+import com.cyleto.model.DbQuery.AnalyticsRepositoryQuery;
 import com.cyleto.model.dto.AnalyticsTableDataDto;
 import com.cyleto.model.dto.ChartDataDto;
 import com.cyleto.model.repository.AnalyticsRepository;
@@ -29,7 +30,7 @@ public class AnalyticsRepositoryImpl implements AnalyticsRepository {
 
             // Sums price times quantity over today's sales. SQLite's date('now') is the current
             // UTC date, so the day boundary follows UTC rather than local time.
-            statement = connection.prepareStatement("select sum(pd.price*psi.quantity) currentDateSell from  productSales As ps join productSalesItem AS psi on SALES_ID=psi.FK_SALES_ID join productDetails pd on  pd.PRODUCT_ID=psi.FK_PRODUCT_ID where date(ps.CREATED_DATE)=date('now')");
+            statement = connection.prepareStatement(AnalyticsRepositoryQuery.getCurrentDateTotalSumQuer);
 
             ResultSet resultSet = statement.executeQuery();
 
@@ -55,7 +56,7 @@ public class AnalyticsRepositoryImpl implements AnalyticsRepository {
         // name NULL. date() returns yyyy-MM-dd text, and the parameters are compared to it as
         // text, so they must use that form. Both bounds are inclusive.
         try (Connection connection = DbUtil.getDbConnection();
-             PreparedStatement statement = connection.prepareStatement("select (firstName || ' ' || middleName || ' ' || lastName) as name,village, BILLING_TOTAL billingTotal, PAID_AMOUNT paidAMount, REMAINING_AMOUNT remainingAMount  from productSales join customerInfo on customerId=FK_CUSTOMER_ID where date(CREATED_DATE)>=? and date(CREATED_DATE)<=?");) {
+             PreparedStatement statement = connection.prepareStatement(AnalyticsRepositoryQuery.currentDateItemSoldQuery);) {
             statement.setString(1, fromDate);
             statement.setString(2, toDate);
             ResultSet resultSet = statement.executeQuery();
@@ -79,12 +80,7 @@ public class AnalyticsRepositoryImpl implements AnalyticsRepository {
     public ObservableList<ChartDataDto> getChartDataFromDtToDt(String fromDate, String toDate) throws SQLException {
         ObservableList<ChartDataDto> chartDataDtos = FXCollections.observableArrayList();
         try (Connection connection = DbUtil.getDbConnection();
-             PreparedStatement statement = connection.prepareStatement(" select pd.PRODUCT_CATEGORY,sum(psi.quantity*pd.price) totalPrice \n" +
-                     "            from  productSales As ps join productSalesItem AS psi \n" +
-                     "            on SALES_ID=psi.FK_SALES_ID join productDetails pd on  \n" +
-                     "            pd.PRODUCT_ID=psi.FK_PRODUCT_ID \n" +
-                     "            where date(ps.CREATED_DATE)<=? and date(ps.CREATED_DATE)>=? \n" +
-                     "            GROUP by pd.PRODUCT_CATEGORY")) {
+             PreparedStatement statement = connection.prepareStatement(AnalyticsRepositoryQuery.chartDataQuery)) {
             // upper bound first, lower bound second
             statement.setString(1, toDate);
             statement.setString(2, fromDate);

@@ -1,5 +1,7 @@
 package com.cyleto.model.repository.impl;
 
+import com.cyleto.model.DbQuery.CustomerRepositoryQuery;
+import com.cyleto.model.constants.DbConstatnts;
 import com.cyleto.model.dto.Customer;
 import com.cyleto.model.repository.CustomerRepository;
 import com.cyleto.model.utility.DataUtil;
@@ -30,24 +32,7 @@ public class CustomerRepositoryImpl implements CustomerRepository {
              final Statement statement = connection.createStatement();) {
             // TEXT columns keep digit-only values as typed, so zip code 01234 stays 01234.
             // SOFT_DELETE is 0 for a live row. Deletes set it to 1 and keep the row.
-            statement.executeUpdate("CREATE TABLE if not exists  customerInfo( customerId INTEGER NOT NULL," +
-                    "firstName TEXT," +
-                    "middleName TEXT, " +
-                    "lastName TEXT," +
-                    "countryCode TEXT," +
-                    "phoneNumber TEXT," +
-                    "emailId TEXT, " +
-                    "idCardNumber TEXT, " +
-                    "streetAddress TEXT," +
-                    "taluka TEXT," +
-                    "village TEXT," +
-                    "zipCode TEXT," +
-                    "country TEXT," +
-                    "notes TEXT, " +
-                    "createdOn String, " +
-                    "modifiedOn String," +
-                    "SOFT_DELETE INTEGER DEFAULT 0, " +
-                    "PRIMARY KEY( customerId AUTOINCREMENT))");
+            statement.executeUpdate(CustomerRepositoryQuery.createCustomerTableQuery);
         } catch (SQLException e) {
             e.printStackTrace();
             return false;
@@ -58,12 +43,10 @@ public class CustomerRepositoryImpl implements CustomerRepository {
     @Override
     public Boolean addNewCustomer(Customer customer) {
         // Timestamps in this pattern sort as text in time order.
-        DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern(DbConstatnts.DATE_TIME_FORMAT);
         try (Connection connection = DbUtil.getDbConnection();
              PreparedStatement stm = connection.
-                     prepareStatement("insert into customerInfo(firstName ,middleName , lastName ,countryCode," +
-                             "phoneNumber , idCardNumber ,emailId, streetAddress ,taluka ,village ,zipCode ," +
-                             "country ,notes, createdOn, modifiedOn ) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");) {
+                     prepareStatement(CustomerRepositoryQuery.insertNewCustomerQuery);) {
 
             // Parameters follow the insert column list, where idCardNumber comes before emailId,
             // not the order of the table definition.
@@ -102,7 +85,7 @@ public class CustomerRepositoryImpl implements CustomerRepository {
         ObservableList<Customer> listOfcustomer = DataUtil.getObservableDataDto().getOberservableListOfCustomer();
         ResultSet resultSet = null;
         try (Connection connection = DbUtil.getDbConnection();
-             PreparedStatement statement = connection.prepareStatement("select * from customerInfo where SOFT_DELETE='0'");) {
+             PreparedStatement statement = connection.prepareStatement(CustomerRepositoryQuery.fetchAllCustomerQuery);) {
             resultSet = statement.executeQuery();
 
             while (resultSet.next()) {
@@ -134,12 +117,10 @@ public class CustomerRepositoryImpl implements CustomerRepository {
 
     @Override
     public Boolean updateCustomer(Customer customer) {
-        DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern(DbConstatnts.DATE_TIME_FORMAT);
         try (Connection connection = DbUtil.getDbConnection();
              PreparedStatement stm = connection.
-                     prepareStatement("update customerInfo set firstName=? ,middleName=? , lastName=? ,countryCode=?," +
-                             "phoneNumber=? , idCardNumber=? ,emailId=?, streetAddress=? ,taluka=? ,village=? ,zipCode=? " +
-                             ",country=? ,notes=?, modifiedOn=? where customerId=?");) {
+                     prepareStatement(CustomerRepositoryQuery.updateCustomerQuery);) {
             stm.setString(1, customer.getFirstName());
             stm.setString(2, customer.getMiddleName());
             stm.setString(3, customer.getLastName());
@@ -173,7 +154,7 @@ public class CustomerRepositoryImpl implements CustomerRepository {
         try (Connection connection = DbUtil.getDbConnection();
              PreparedStatement statement =
                      connection.
-                             prepareStatement("  select count(*) as number_of_sales from productSales where FK_CUSTOMER_ID=? and SOFT_DELETE=0");) {
+                             prepareStatement(CustomerRepositoryQuery.salesDeletedCountIfCustomerDeletedQuery);) {
             statement.setString(1, customerId);
             ResultSet resultSet = statement.executeQuery();
             if (resultSet.next()) {
@@ -191,14 +172,14 @@ public class CustomerRepositoryImpl implements CustomerRepository {
         LocalDateTime localDateTime =
                 LocalDateTime.now();
         DateTimeFormatter dateTimeFormatter =
-                DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+                DateTimeFormatter.ofPattern(DbConstatnts.DATE_TIME_FORMAT);
         String now = localDateTime.format(dateTimeFormatter);
         try (Connection connection = DbUtil.getDbConnection();
              PreparedStatement deleteSalesBelongsToCustomer = connection.
-                     prepareStatement("update productSales set SOFT_DELETE=1 where FK_CUSTOMER_ID=?");
+                     prepareStatement(CustomerRepositoryQuery.deleteSalesQueryForGivenCustomer);
              PreparedStatement deleteCustomer =
                      connection.
-                             prepareStatement("  update customerInfo set SOFT_DELETE=1,modifiedOn=? where customerId=?");) {
+                             prepareStatement(CustomerRepositoryQuery.deleteCustomerQuery);) {
             // Autocommit is off so the customer's sales and the customer row are marked deleted
             // together. If either update throws, the commit is never reached.
             connection.setAutoCommit(false);
@@ -220,7 +201,7 @@ public class CustomerRepositoryImpl implements CustomerRepository {
         try (Connection connection = DbUtil.getDbConnection();
              PreparedStatement statement =
                      connection.
-                             prepareStatement("select sum(remaining_amount) as balance_amount from productSales where SOFT_DELETE='0' and FK_CUSTOMER_ID=? group by FK_CUSTOMER_ID ");) {
+                             prepareStatement(CustomerRepositoryQuery.balanceAmountOfCutomerQuery);) {
             statement.setString(1, customerId);
             ResultSet resultSet = statement.executeQuery();
             if (resultSet.next()) {

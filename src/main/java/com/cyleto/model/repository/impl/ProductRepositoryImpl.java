@@ -1,5 +1,7 @@
 package com.cyleto.model.repository.impl;
 
+import com.cyleto.model.DbQuery.ProductRepositoryQuery;
+import com.cyleto.model.constants.DbConstatnts;
 import com.cyleto.model.dto.Product;
 import com.cyleto.model.repository.ProductRepository;
 import com.cyleto.model.utility.DataUtil;
@@ -25,7 +27,7 @@ public  class ProductRepositoryImpl implements ProductRepository {
         // CREATED_DATE is stored as text in this fixed-width pattern, so string order matches time
         // order.
         LocalDateTime localDateTime = LocalDateTime.now();
-        DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern(DbConstatnts.DATE_TIME_FORMAT);
         String now = localDateTime.format(dateTimeFormatter);
 
 
@@ -34,12 +36,7 @@ public  class ProductRepositoryImpl implements ProductRepository {
             connection = DbUtil.getDbConnection();
             // Placeholder order must match the column list. The Integer and Float getters are
             // unboxed, so a null value throws NullPointerException before anything is inserted.
-            PreparedStatement stm = connection.prepareStatement("insert into productDetails" +
-                    "(PRODUCT_NAME , PRODUCT_CATEGORY ," +
-                    "MEASUREMENT_TYPE ,MAKING_CHARGES ,MAKING_CHARGE_UNIT ," +
-                    "WEIGHT ,LESS_WEIGHT ,WEIGHT_UNIT ,CGST ,SGST ,HSN_NUMBER ," +
-                    "PRICE ,DISCOUNT ,KEY_CODE ," +
-                    "DESCRIPTION ,CREATED_DATE) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+            PreparedStatement stm = connection.prepareStatement(ProductRepositoryQuery.insertNewProductQuery);
             stm.setString(1, product.getProductName());
             stm.setString(2, product.getProductCategory());
             stm.setString(3, product.getMeasurementType());
@@ -90,7 +87,7 @@ public  class ProductRepositoryImpl implements ProductRepository {
 
         ResultSet resultSet=null;
         try (Connection connection=DbUtil.getDbConnection();
-             PreparedStatement statement=connection.prepareStatement("select * from productDetails where SOFT_DELETE=0 ")){
+             PreparedStatement statement=connection.prepareStatement(ProductRepositoryQuery.fetchAllProductQuery)){
             resultSet=statement.executeQuery();
 
             while (resultSet.next()){
@@ -106,7 +103,7 @@ public  class ProductRepositoryImpl implements ProductRepository {
                 Float lessWeight=resultSet.getFloat("LESS_WEIGHT");
                 String weightUnit=resultSet.getString("WEIGHT_UNIT");
                 Float cgst=resultSet.getFloat("CGST");
-                Float igst=resultSet.getFloat("SGST");
+                Float sgst=resultSet.getFloat("SGST");
                 String hsnNumber=resultSet.getString("HSN_NUMBER");
                 Float price=resultSet.getFloat("PRICE");
                 Float discount=resultSet.getFloat("DISCOUNT");
@@ -124,7 +121,7 @@ public  class ProductRepositoryImpl implements ProductRepository {
                         .lessWeight(lessWeight)
                         .weightUnit(weightUnit)
                         .cgst(cgst)
-                        .sgst(igst)
+                        .sgst(sgst)
                         .hsnNumber(hsnNumber)
                         .price(price)
                         .discount(discount)
@@ -148,27 +145,7 @@ public  class ProductRepositoryImpl implements ProductRepository {
     public Boolean createTableProductDetaislDetails() {
         try(Connection connection= DbUtil.getDbConnection();
             Statement statement=connection.createStatement()){
-            statement.executeUpdate("" +
-                    "create table if not exists productDetails(" +
-                    "PRODUCT_ID INTEGER NOT NULL,"+
-                    "PRODUCT_NAME STRING, " +
-                    "PRODUCT_CATEGORY STRING," +
-                    "MEASUREMENT_TYPE STRING," +
-                    "MAKING_CHARGES INTEGER," +
-                    "MAKING_CHARGE_UNIT STRING," +
-                    "WEIGHT NUMBER," +
-                    "LESS_WEIGHT NUMBER," +
-                    "WEIGHT_UNIT STRING," +
-                    "CGST NUMBER," +
-                    "SGST NUMBER," +
-                    "HSN_NUMBER STRING," +
-                    "PRICE NUMBER," +
-                    "DISCOUNT NUMBER," +
-                    "KEY_CODE STRING," +
-                    "DESCRIPTION STRING," +
-                    "CREATED_DATE STRING," +
-                    "SOFT_DELETE INTEGER DEFAULT 0, " +
-                    "PRIMARY KEY(PRODUCT_ID AUTOINCREMENT))");
+            statement.executeUpdate(ProductRepositoryQuery.productDetailsCreateTableQuery);
         } catch (SQLException e) {
             e.printStackTrace();
             // A failed creation is printed and gives false.
@@ -186,7 +163,7 @@ public  class ProductRepositoryImpl implements ProductRepository {
 
         ResultSet resultSet=null;
         try (Connection connection=DbUtil.getDbConnection();
-             PreparedStatement statement=connection.prepareStatement("select distinct PRODUCT_CATEGORY from productDetails where PRODUCT_CATEGORY is not null and SOFT_DELETE=0")){
+             PreparedStatement statement=connection.prepareStatement(ProductRepositoryQuery.fetchAllCategoryQuery)){
             resultSet=statement.executeQuery();
 
             while (resultSet.next()){
@@ -206,22 +183,7 @@ public  class ProductRepositoryImpl implements ProductRepository {
     public Boolean updateItem(Product product) {
 
         try (Connection connection = DbUtil.getDbConnection();
-             PreparedStatement stm = connection.prepareStatement("update productDetails set PRODUCT_NAME=?," +
-                     "PRODUCT_CATEGORY=?," +
-                     "MEASUREMENT_TYPE=?," +
-                     "MAKING_CHARGES=?," +
-                     "MAKING_CHARGE_UNIT=?," +
-                     "WEIGHT=?," +
-                     "LESS_WEIGHT=?," +
-                     "WEIGHT_UNIT=?," +
-                     "CGST=?," +
-                     "SGST=?," +
-                     "HSN_NUMBER=?," +
-                     "PRICE=?," +
-                     "DISCOUNT=?," +
-                     "KEY_CODE=?," +
-                     "DESCRIPTION=?," +
-                     "CREATED_DATE=? where PRODUCT_ID=?");) {
+             PreparedStatement stm = connection.prepareStatement(ProductRepositoryQuery.updateItemQuery);) {
 
             stm.setString( 1,product.getProductName());
             stm.setString(2,product.getProductCategory());
@@ -256,7 +218,7 @@ public  class ProductRepositoryImpl implements ProductRepository {
         int seq =0 ;
         // the last AUTOINCREMENT value SQLite handed out for productDetails
         try(Connection connection= DbUtil.getDbConnection();
-            PreparedStatement statement= connection.prepareStatement("select seq from sqlite_sequence where name='productDetails'")){
+            PreparedStatement statement= connection.prepareStatement(ProductRepositoryQuery.nextKeyCodeForNewProductQuery)){
             ResultSet resultSet=statement.executeQuery();
 
             if(resultSet.next()){
@@ -272,21 +234,14 @@ public  class ProductRepositoryImpl implements ProductRepository {
     @Override
     public Boolean deleteCategory(String category) {
 
-        LocalDateTime localDateTime = LocalDateTime.now();
-        DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-        localDateTime.format(dateTimeFormatter);
-
-
-
-
         // The three updates share one connection with auto-commit off, so commit is reached only
         // after all of them succeed. The sales-item and sales subqueries look products up by
         // PRODUCT_CATEGORY with no SOFT_DELETE filter, so flagging the products first does not
         // hide them from the later statements.
         try(Connection connection= DbUtil.getDbConnection();
-        PreparedStatement deleteAllProductsBelongsToCategory=connection.prepareStatement(" update productDetails set SOFT_DELETE=1  where PRODUCT_CATEGORY=?");
-        PreparedStatement deleteProductSalesItemBelongsToCategory= connection.prepareStatement(" update productSalesItem set SOFT_DELETE=1 where FK_PRODUCT_ID in ( select PRODUCT_ID from productDetails where PRODUCT_CATEGORY=?)");
-        PreparedStatement deleteProductSaleBelongsToCategory= connection.prepareStatement(" update productSales set SOFT_DELETE=1  where SALES_ID in ( select FK_SALES_ID from productSalesItem where FK_PRODUCT_ID in ( select PRODUCT_ID from productDetails where PRODUCT_CATEGORY=?))");) {
+        PreparedStatement deleteAllProductsBelongsToCategory=connection.prepareStatement(ProductRepositoryQuery.deleteAllProductsBelongsToCategory);
+        PreparedStatement deleteProductSalesItemBelongsToCategory= connection.prepareStatement(ProductRepositoryQuery.deleteProductSalesItemBelongsToCategory);
+        PreparedStatement deleteProductSaleBelongsToCategory= connection.prepareStatement(ProductRepositoryQuery.deleteProductSaleBelongsToCategory);) {
             connection.setAutoCommit(false);
 
             deleteAllProductsBelongsToCategory.setString(1, category);
@@ -318,9 +273,7 @@ public  class ProductRepositoryImpl implements ProductRepository {
         int numberOfSales=0;
 
         try (Connection connection= DbUtil.getDbConnection();
-             PreparedStatement statement= connection.prepareStatement("select ( select count(*) from productDetails where  PRODUCT_CATEGORY=? and SOFT_DELETE=0 ) as number_of_product,"+
-                     "(select count (DISTINCT FK_SALES_ID) salse_of_given_catgory from productSalesItem join productDetails "+
-                     "  on FK_PRODUCT_ID=PRODUCT_ID join productSales on FK_SALES_ID=SALES_ID where PRODUCT_CATEGORY=? and productSalesItem.SOFT_DELETE=0) as number_of_sales");){
+             PreparedStatement statement= connection.prepareStatement(ProductRepositoryQuery.noOfProductAndSalesDeletedByDeletingCategory);){
             statement.setString(1,category);
             statement.setString(2,category);
             ResultSet resultSet= statement.executeQuery();
@@ -338,16 +291,10 @@ public  class ProductRepositoryImpl implements ProductRepository {
     @Override
     public Boolean deleteProductByProductId(Integer productId) {
 
-
-        LocalDateTime localDateTime = LocalDateTime.now();
-        DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-        localDateTime.format(dateTimeFormatter);
-
-
         // Only the product and its sale items are flagged; productSales rows are left as they are.
         try(Connection connection=DbUtil.getDbConnection();
-        PreparedStatement deleteProductByProduct= connection.prepareStatement("  update productDetails set SOFT_DELETE=1 where PRODUCT_ID=?");
-        PreparedStatement deleteSalesBelongsToProductId= connection.prepareStatement("  update productSalesItem set SOFT_DELETE=1 where FK_PRODUCT_ID=?")) {
+        PreparedStatement deleteProductByProduct= connection.prepareStatement(ProductRepositoryQuery.deleteProductByProductQuery);
+        PreparedStatement deleteSalesBelongsToProductId= connection.prepareStatement(ProductRepositoryQuery.deleteSalesBelongsToProductIdQuery)) {
         // Both updates commit together or not at all.
         connection.setAutoCommit(false);
             deleteProductByProduct.setInt(1,productId);
@@ -370,7 +317,7 @@ public  class ProductRepositoryImpl implements ProductRepository {
     public Integer getSalesDeletedCountIfProductDeletedDeleted(Integer productId) {
         int numberOfSales=0;
         try (Connection connection=DbUtil.getDbConnection();
-             PreparedStatement statement= connection.prepareStatement(" select count(*) as number_of_sales from productSalesItem where FK_PRODUCT_ID=? and SOFT_DELETE=0")){
+             PreparedStatement statement= connection.prepareStatement(ProductRepositoryQuery.salesDeletedCountIfProductDeletedDeletedQuery)){
             statement.setInt(1,productId);
             ResultSet resultSet=statement.executeQuery();
             if (resultSet.next()){

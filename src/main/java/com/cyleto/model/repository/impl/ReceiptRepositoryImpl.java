@@ -1,5 +1,6 @@
 package com.cyleto.model.repository.impl;
 
+import com.cyleto.model.DbQuery.ReceiptRepositoryQuery;
 import com.cyleto.model.repository.ReceiptRepository;
 import com.cyleto.model.utility.DbUtil;
 
@@ -16,19 +17,7 @@ public class ReceiptRepositoryImpl implements ReceiptRepository {
     public boolean createReceiptDataTable() {
         try (Connection connection= DbUtil.getDbConnection();
              Statement statement= connection.createStatement()){
-            statement.executeUpdate(("" +
-                     "CREATE TABLE if not exists receiptData ( "+
-                     "receiptDataId INTEGER NOT NULL,"+
-                     "printerType string, " +
-                     "companyName string, " +
-                     "companyAddress string," +
-                     "phNo1 string," +
-                     "phNo2 string," +
-                            "gstNo string,"+
-                    "printerName string,"+
-                    "receiptWidth number,"+
-                     "receiptScale number,"+
-                     " PRIMARY KEY( receiptDataId AUTOINCREMENT))"));
+            statement.executeUpdate(ReceiptRepositoryQuery.receiptDataCreateTableQuery);
 
         }catch (SQLException e) {
             // The trace is printed here because the thrown RuntimeException carries only a

@@ -1,5 +1,7 @@
 package com.cyleto.model.repository.impl;
 
+import com.cyleto.model.DbQuery.SalesRepositoryQuery;
+import com.cyleto.model.constants.DbConstatnts;
 import com.cyleto.model.dto.Customer;
 import com.cyleto.model.dto.Product;
 import com.cyleto.model.dto.Sale;
@@ -35,7 +37,7 @@ public class SalesRepositoryImpl implements SalesRepository {
             statement = connection.createStatement();
             // AUTOINCREMENT makes SQLite keep a productSales row in sqlite_sequence.
             // insertSalesEntry and getNextSeqOfSales read their ids from that row.
-            statement.executeUpdate("CREATE TABLE if not exists productSales ( SALES_ID INTEGER NOT NULL,FK_CUSTOMER_ID INTEGER,  CREATED_DATE string,SUB_TOTAL number,TAX number,DISCOUNT number,MAKING_ADDITIONAL_CHARGES number,BILLING_TOTAL number,DELEVERY_DATE string,SOFT_DELETE INTEGER DEFAULT 0,PAID_AMOUNT number,REMAINING_AMOUNT,FOREIGN KEY (FK_CUSTOMER_ID) REFERENCES customerInfo(customerId),PRIMARY KEY( SALES_ID AUTOINCREMENT))");
+            statement.executeUpdate(SalesRepositoryQuery.salesDetailsCreateTableQuery);
         } catch (SQLException e) {
             // SQL errors are printed, and the method returns false when the table was not created.
             e.printStackTrace();
@@ -58,28 +60,7 @@ public class SalesRepositoryImpl implements SalesRepository {
             statement = connection.createStatement();
             // SALES_ADDITIONAL_CHARGE is INTEGER. insertSalesEntry truncates the charge with
             // intValue before binding it, so 12.75 is stored as 12.
-            statement.executeUpdate("create table if not exists productSalesItem(" +
-                    "SALES_ITEM_ID INTEGER NOT NULL," +
-                    "FK_SALES_ID INTEGER NOT NULL ,"+
-                    "FK_PRODUCT_ID INTEGER NOT NULL," +
-                    "SALES_PURCHASE_TYPE string," +
-                    "TUNCH INTEGER," +
-                    "SALES_MAKING_CHARGES number ," +
-                    "SALES_MAKING_CHARGE_UNIT string," +
-                    "SALES_ADDITIONAL_CHARGE INTEGER ," +
-                    "SALES_ADDITIONAL_CHARGE_TYPE string, " +
-                    "SALES_WEIGHT number," +
-                    "SALES_LESS_WEIGHT number ," +
-                    "SALES_WEIGHT_UNIT string," +
-                    "SALES_RATE number," +
-                    "SALES_GROSS_AMOUNT number," +
-                    "SALES_TAX number," +
-                    "SALES_DISCOUNT number, " +
-                    "QUANTITY INTEGER, "+
-                    "SOFT_DELETE INTEGER DEFAULT 0, "+
-                    "FOREIGN KEY (FK_SALES_ID) REFERENCES productSales(SALES_ID)," +
-                    "FOREIGN KEY (FK_PRODUCT_ID) REFERENCES productDetails(PRODUCT_ID), " +
-                    "PRIMARY KEY(SALES_ITEM_ID AUTOINCREMENT))");
+            statement.executeUpdate(SalesRepositoryQuery.salesItemDetailsCreateTableQuery);
 
         } catch (SQLException e) {
             e.printStackTrace();
@@ -100,43 +81,13 @@ public class SalesRepositoryImpl implements SalesRepository {
     public Boolean insertSalesEntry(ObservableList<BillingInterfaceCardForMeasurement> billingInterfaceCardList, Customer customer) throws SQLException {
         LocalDateTime localDateTime = LocalDateTime.now();
         // This fixed-width pattern keeps CREATED_DATE text sorting in the same order as time.
-        DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern(DbConstatnts.DATE_TIME_FORMAT);
         String now = localDateTime.format(dateTimeFormatter);
         try (Connection connection = DbUtil.getDbConnection();
-             PreparedStatement insertOrderSale = connection.prepareStatement("INSERT into " +
-                     "productSales(" +
-                     "FK_CUSTOMER_ID," +
-                     "CREATED_DATE," +
-                     "SUB_TOTAL," +
-                     "TAX," +
-                     "DISCOUNT," +
-                     "MAKING_ADDITIONAL_CHARGES," +
-                     "BILLING_TOTAL," +
-                     "DELEVERY_DATE," +
-                     "PAID_AMOUNT," +
-                     "REMAINING_AMOUNT" +
-                     ") values(?,?,?,?,?,?,?,?,?,?)");
+             PreparedStatement insertOrderSale = connection.prepareStatement(SalesRepositoryQuery.insertRecordProductSaleQuery);
 
-             PreparedStatement selectLastIdexstmt = connection.prepareStatement("select seq from sqlite_sequence " +
-                     "where name='productSales'");
-             PreparedStatement insertIntoSaleItemStmt = connection.prepareStatement("insert into productSalesItem " +
-                     "(FK_SALES_ID ," +
-                     "FK_PRODUCT_ID," +
-                     "SALES_PURCHASE_TYPE," +
-                     "TUNCH," +
-                     "SALES_MAKING_CHARGES," +
-                     "SALES_MAKING_CHARGE_UNIT," +
-                     "SALES_ADDITIONAL_CHARGE," +
-                     "SALES_ADDITIONAL_CHARGE_TYPE," +
-                     "SALES_WEIGHT," +
-                     "SALES_LESS_WEIGHT," +
-                     "SALES_WEIGHT_UNIT," +
-                     "SALES_RATE," +
-                     "SALES_GROSS_AMOUNT," +
-                     "SALES_TAX," +
-                     "SALES_DISCOUNT," +
-                     "QUANTITY" +
-                     ")values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
+             PreparedStatement selectLastIdexstmt = connection.prepareStatement(SalesRepositoryQuery.getNextSalesSeq);
+             PreparedStatement insertIntoSaleItemStmt = connection.prepareStatement(SalesRepositoryQuery.insertRecordProductItemQuery);
              PreparedStatement getProductIdStmt = connection.prepareStatement("select PRODUCT_ID from productDetails where PRODUCT_NAME=? and PRODUCT_CATEGORY=?")
         ) {
             // With auto-commit off, the header and all items become visible together at the commit
@@ -226,26 +177,20 @@ public class SalesRepositoryImpl implements SalesRepository {
     public Sale getSaleBySalesId(Long salesId) throws SQLException {
         PreparedStatement statement = null;
         Connection connection = null;
-        PreparedStatement sale = null;
         Sale sales = new Sale();
         List<Product> productList = new ArrayList<>();
         try {
             connection = DbUtil.getDbConnection();
-            // sale and statement refer to the same PreparedStatement.
-            sale = statement = connection.prepareStatement("select * " +
-                    "from productDetails " +
-                    "join productSalesItem on PRODUCT_ID=FK_PRODUCT_ID " +
-                    "join productSales on SALES_ID=FK_SALES_ID " +
-                    "where SALES_ID=?");
+            statement = connection.prepareStatement(SalesRepositoryQuery.getSellBySellIdQuery);
             statement.setLong(1, salesId);
-            ResultSet resultSet = sale.executeQuery();
+            ResultSet resultSet = statement.executeQuery();
             while (resultSet.next()) {
                 Integer productId = resultSet.getInt("PRODUCT_ID");
                 String productName = resultSet.getString("PRODUCT_NAME");
                 String productCategory = resultSet.getString("PRODUCT_CATEGORY");
                 Float price = resultSet.getFloat("PRICE");
                 Float cgst = resultSet.getFloat("CGST");
-                Float igst = resultSet.getFloat("SGST");
+                Float sgst = resultSet.getFloat("SGST");
                 Float discount = resultSet.getFloat("DISCOUNT");
                 String keyCode = resultSet.getString("KEY_CODE");
                 String description = resultSet.getString("DESCRIPTION");
@@ -259,7 +204,7 @@ public class SalesRepositoryImpl implements SalesRepository {
                         .productCategory(productCategory)
                         .price(price)
                         .cgst(cgst)
-                        .sgst(igst)
+                        .sgst(sgst)
                         .discount(discount)
                         .keyCode(keyCode)
                         .description(description)
@@ -283,7 +228,7 @@ public class SalesRepositoryImpl implements SalesRepository {
     public Integer getNextSeqOfSales() {
         Integer nextSalesSeq = 0;
         try (Connection connection = DbUtil.getDbConnection();
-             PreparedStatement statement = connection.prepareStatement("select seq from sqlite_sequence where name='productSales'")
+             PreparedStatement statement = connection.prepareStatement(SalesRepositoryQuery.getNextSalesSeq)
         ) {
             ResultSet resultSet = statement.executeQuery();
             // sqlite_sequence has at most one row per table name, so this loop sets the value at

@@ -1,5 +1,6 @@
 package com.cyleto.model.repository.impl;
 
+import com.cyleto.model.DbQuery.UpdateSchemaQuery;
 import com.cyleto.model.repository.UpdateSchemaRepository;
 import com.cyleto.model.utility.DbUtil;
 
@@ -17,14 +18,7 @@ public class UpdateSchemaRepositoryImpl implements UpdateSchemaRepository {
     public Boolean checkIsColumnExistInTable(String tableName,String columnName) {
         Boolean columnExists = false;
         try(Connection connection = DbUtil.getDbConnection();
-        PreparedStatement statement = connection.prepareStatement(
-                """
-                select CASE
-                   when count(*)>0 then 1
-                   else 0
-                   END as IS_COLUMN_EXISTS
-                 from PRAGMA_table_info(?) where name=?"""
-        )){
+        PreparedStatement statement = connection.prepareStatement(UpdateSchemaQuery.checkIsColumnExistQuery)){
             statement.setString(1,tableName);
             statement.setString(2,columnName);
             ResultSet resultSet = statement.executeQuery();

@@ -12,11 +12,13 @@ import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.pdf.PdfPCell;
 import com.itextpdf.text.pdf.PdfPTable;
 import com.itextpdf.text.pdf.PdfWriter;
+import com.cyleto.model.constants.ReciptConstants;
 import com.cyleto.model.dto.Customer;
 import com.cyleto.model.dto.PaymentDetailsDto;
 import com.cyleto.model.prefrence.Rates;
 import com.cyleto.model.prefrence.Reciept;
 import com.cyleto.ui.billingInterface.BillingInterfaceCardForMeasurement;
+import com.cyleto.ui.constants.GeneralConstants;
 
 import java.io.ByteArrayOutputStream;
 import java.time.LocalDateTime;
@@ -62,7 +64,6 @@ public class GeneratePdfBill {
                 20,
                 Reciept.getBillTopMargin().intValue() * 3,
                 Reciept.getBillBottomMargin().intValue());
-        String destination = "D:\\New\\itext.pdf";
         // The writer must be bound to the document before open(), or iText has nowhere to send the
         // content.
         PdfWriter.getInstance(document, outputStream);
@@ -283,7 +284,7 @@ public class GeneratePdfBill {
             String makingCharges = "-";
             // Only quantity lines and rows whose type is exactly "Sell Item" (case-sensitive) get
             // tax and discount, and only the latter making charges. All other rows show "-".
-            if(isQuantityLine || card.getMeasurementDto().getPurchaseOrSell().equals("Sell Item")){
+            if(isQuantityLine || card.getMeasurementDto().getPurchaseOrSell().equals(GeneralConstants.SELL)){
                 tax = card.getProduct().getCgst()+card.getProduct().getSgst()+"%";
                 discount = card.getProduct().getDiscount()+"%";
                 // The additional charge is truncated to a whole number before it is added. For
@@ -422,18 +423,18 @@ public class GeneratePdfBill {
     }
 
     @NotNull
-    private static PdfPTable generateBillNumberTopBar(String billingDate, String billingNumber, String customerCopyLabel) throws DocumentException {
+    private static PdfPTable generateBillNumberTopBar(String billingNumber, String billingCode, String customerCopyLabel) throws DocumentException {
         PdfPTable billNumberTopBarTable = new PdfPTable(3);
-        Phrase billingDatePhrase = new Phrase();
-        billingDatePhrase.add(new Chunk(billingDate, FontFactory.getFont(FontFactory.HELVETICA)));
-        billingDatePhrase.add(Chunk.NEWLINE);
+        Phrase billingNumberPhrase = new Phrase();
+        billingNumberPhrase.add(new Chunk(billingNumber, FontFactory.getFont(FontFactory.HELVETICA)));
+        billingNumberPhrase.add(Chunk.NEWLINE);
 
         // Relative shares of the bar width. They sum to 350, so the middle label gets 150/350,
         // about 43%.
         float[] relativeCellWidth = {110, 150, 90 };
         billNumberTopBarTable.setTotalWidth(relativeCellWidth);
         billNumberTopBarTable.setWidthPercentage(90);
-        PdfPCell cell1 = new PdfPCell(new Phrase(billingNumber));
+        PdfPCell cell1 = new PdfPCell(new Phrase(billingCode));
         cell1.setIndent(5f);
         cell1.setBorderWidthLeft(0);
         cell1.setBorderWidthRight(0);
@@ -444,7 +445,7 @@ public class GeneratePdfBill {
         cell2.setBorderWidthLeft(0);
         cell2.setBorderWidthRight(0);
 
-        PdfPCell cell3 = new PdfPCell(billingDatePhrase);
+        PdfPCell cell3 = new PdfPCell(billingNumberPhrase);
         cell3.setHorizontalAlignment(Element.ALIGN_RIGHT);
         cell3.setPaddingLeft(10f);
         cell3.setBorderWidthLeft(0);
@@ -462,11 +463,11 @@ public class GeneratePdfBill {
      * size or orientation, including unknown values, falls through to A5 landscape.
      */
     static Rectangle getSizeAndOrientation(){
-        if(Reciept.getPaperPageSize().equals("A4") && Reciept.getPaperOrientation().equals("Portrait")){
+        if(Reciept.getPaperPageSize().equals(ReciptConstants.A4) && Reciept.getPaperOrientation().equals(ReciptConstants.PORTRAIT)){
             return A4;
-        }else if(Reciept.getPaperPageSize().equals("A4") && Reciept.getPaperOrientation().equals("LandScape")){
+        }else if(Reciept.getPaperPageSize().equals(ReciptConstants.A4) && Reciept.getPaperOrientation().equals(ReciptConstants.LAND_SCAPE)){
             return A4_ROTATE;
-        }else if(Reciept.getPaperPageSize().equals("A5") && Reciept.getPaperOrientation().equals("Portrait")){
+        }else if(Reciept.getPaperPageSize().equals(ReciptConstants.A5) && Reciept.getPaperOrientation().equals(ReciptConstants.PORTRAIT)){
             return A5;
         }else{
             return A5_ROTATE;
@@ -479,9 +480,9 @@ public class GeneratePdfBill {
      * prefix word.
      */
     static String getIncludeSellORURDPurchaseLabel(String purchaseSellValue){
-        if(Reciept.getIsToIncludeSellLabel() && purchaseSellValue.equalsIgnoreCase("Sell Item")){
+        if(Reciept.getIsToIncludeSellLabel() && purchaseSellValue.equalsIgnoreCase(GeneralConstants.SELL)){
             return purchaseSellValue;
-        } else if (Reciept.getIsToIncludeUrdPurchaseLabel() && purchaseSellValue.equalsIgnoreCase("URD purchase")){
+        } else if (Reciept.getIsToIncludeUrdPurchaseLabel() && purchaseSellValue.equalsIgnoreCase(GeneralConstants.URD_PURCHASE)){
             return purchaseSellValue;
         }
         return "";

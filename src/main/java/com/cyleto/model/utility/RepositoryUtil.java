@@ -14,10 +14,7 @@ import com.cyleto.model.repository.impl.UpdateSchemaRepositoryImpl;
  */
 public class RepositoryUtil {
 
-    /**
-     * This field holds the product repository returned by getProductRepositoryImpl.
-     */
-    static ProductRepositoryImpl newItemRepository = null;
+    static ProductRepositoryImpl productRepository = null;
 
     static SalesRepositoryImpl salesRepository = null;
 
@@ -34,10 +31,10 @@ public class RepositoryUtil {
      * The first call creates and stores the instance, and later calls return the stored one.
      */
     public static ProductRepositoryImpl getProductRepositoryImpl() {
-        if (newItemRepository == null) {
-            newItemRepository = new ProductRepositoryImpl();
-            return newItemRepository;
-        } else return newItemRepository;
+        if (productRepository == null) {
+            productRepository = new ProductRepositoryImpl();
+            return productRepository;
+        } else return productRepository;
     }
 
     public static SalesRepositoryImpl getSalesRepositoryImpl() {

@@ -66,7 +66,7 @@ public 	class WeightConversionUtil {
 			makingChargesType.equalsIgnoreCase(WeightMeasurement.TONN.getValue())
 					) {
 		
-				float makingCharges = (float) (( netWeight) * measurementDto.getCalculatedMakingCharge());
+				float makingCharges = netWeight * measurementDto.getCalculatedMakingCharge();
 				return Float.valueOf(df.format(makingCharges));
 			}
 	

@@ -16,12 +16,4 @@ public class AnalyticsTableDataDto {
   String billingTotal;
   String paidAmount;
   String remainingAmount;
-  
-  AnalyticsTableDataDto(String customerName, String village, String billingTotal, String paidAmount, String remainingAmount) {
-    this.customerName = customerName;
-    this.village = village;
-    this.billingTotal = billingTotal;
-    this.paidAmount = paidAmount;
-    this.remainingAmount = remainingAmount;
-  }
 }

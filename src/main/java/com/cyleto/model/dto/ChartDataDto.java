@@ -12,9 +12,4 @@ public class ChartDataDto {
     
     String category;
     Integer totalPrice;
-    
-    ChartDataDto(String category, Integer totalPrice) {
-        this.category = category;
-        this.totalPrice = totalPrice;
-    }
 }

@@ -1,6 +1,7 @@
 package com.cyleto.ui.billingInterface;
 
 import com.cyleto.model.utility.DataUtil;
+import com.cyleto.ui.constants.GeneralConstants;
 import com.cyleto.ui.utility.CalculationUtil;
 
 import de.jensd.fx.glyphs.fontawesome.FontAwesomeIcon;
@@ -195,7 +196,7 @@ public class BillingInterface extends VBox {
                             // ignoring case. An "URD purchase" card lowers the subtotal and leaves
                             // tax, discount and charges untouched; every other card adds to all
                             // four.
-                            if (billingInterfaceCardForMeasurement.getPurchaseOrSellLabel().getText().equalsIgnoreCase("URD purchase")) {
+                            if (billingInterfaceCardForMeasurement.getPurchaseOrSellLabel().getText().equalsIgnoreCase(GeneralConstants.URD_PURCHASE)) {
 
                                 // The amounts are parsed from text. Non-numeric text throws
                                 // NumberFormatException, which can leave some totals updated and
@@ -235,7 +236,7 @@ public class BillingInterface extends VBox {
 
                             if (billingInterfaceCardForMeasurement.getMeasurementDto() == null) {
                                 CalculationUtil.removeBillingDetailsOfWholeCard(billingInterfaceCardForMeasurement);
-                            } else if (billingInterfaceCardForMeasurement.getPurchaseOrSellLabel().getText().equalsIgnoreCase("URD purchase")) {
+                            } else if (billingInterfaceCardForMeasurement.getPurchaseOrSellLabel().getText().equalsIgnoreCase(GeneralConstants.URD_PURCHASE)) {
 
                                 billingSubTotal
                                         .set(billingSubTotal.get()

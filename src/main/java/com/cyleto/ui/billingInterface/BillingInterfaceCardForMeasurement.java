@@ -4,6 +4,7 @@ import com.cyleto.model.dto.MeasurementDto;
 import com.cyleto.model.dto.Product;
 import com.cyleto.model.utility.DataUtil;
 import com.cyleto.model.utility.WeightConversionUtil;
+import com.cyleto.ui.constants.GeneralConstants;
 
 import de.jensd.fx.glyphs.fontawesome.FontAwesomeIcon;
 
@@ -286,10 +287,10 @@ public class BillingInterfaceCardForMeasurement extends VBox {
             getChildren().addAll(purchaseSellCloseButHbox, nameCatRateHbox, grossWeightHbox, substractHbox, netWeightHbox, weightLabelHbox, additionalChargesHbox, totaHBox);
 
             // type-specific rows are inserted between the common rows, above the total
-            if (measurementDto.getPurchaseOrSell().equalsIgnoreCase("URD purchase"))
+            if (measurementDto.getPurchaseOrSell().equalsIgnoreCase(GeneralConstants.URD_PURCHASE))
                 getChildren().add(5, purityHbox);
 
-            if (measurementDto.getPurchaseOrSell().equalsIgnoreCase("Sell Item")) {
+            if (measurementDto.getPurchaseOrSell().equalsIgnoreCase(GeneralConstants.SELL)) {
                 // Indices count the rows already present. The base rows are header 0, name 1,
                 // gross weight 2, less weight 3, net weight 4, gross amount 5, additional charges
                 // 6 and total 7. Making charges at 6 lands right after the gross amount and pushes
@@ -345,7 +346,7 @@ public class BillingInterfaceCardForMeasurement extends VBox {
         // URD purchases are priced on pure content: the gross amount times the tunch fraction,
         // e.g. 10000 at tunch 92 gives 9200. This is the only place purity affects money, and tax
         // and discount below are taken from this reduced figure.
-        if (measurementDto.getPurchaseOrSell().equalsIgnoreCase("URD purchase"))
+        if (measurementDto.getPurchaseOrSell().equalsIgnoreCase(GeneralConstants.URD_PURCHASE))
             tempGrossAMount = tempGrossAMount * tunch;
 
         // Each figure is rounded half up to one decimal by String.format. Tax applies cgst plus
@@ -355,7 +356,7 @@ public class BillingInterfaceCardForMeasurement extends VBox {
         tax = String.format("%.1f", tempGrossAMount * (totalTaxPer / 100));
         discount = String.format("%.1f", tempGrossAMount * (discountPer / 100));
         double tempTotal = tempGrossAMount;
-        if (measurementDto.getPurchaseOrSell().equalsIgnoreCase("Sell Item")) {
+        if (measurementDto.getPurchaseOrSell().equalsIgnoreCase(GeneralConstants.SELL)) {
             // Tax and discount are parsed back from their one-decimal strings, so the total adds
             // exactly the figures shown. Float.valueOf needs a dot as the decimal mark, so this
             // relies on the default locale formatting with one. Worked: gross 10000.0, making
@@ -364,7 +365,7 @@ public class BillingInterfaceCardForMeasurement extends VBox {
             // Only "Add", in any case, adds the charges; every other value subtracts them, and the
             // type must not be null. With 50 in additional charges, "Add" gives 10650.0 and
             // anything else gives 10550.0.
-            if (measurementDto.getAdditionalChargesType().equalsIgnoreCase("Add"))
+            if (measurementDto.getAdditionalChargesType().equalsIgnoreCase(GeneralConstants.ADD))
                 tempTotal += measurementDto.getAdditionalCharges();
             else
                 tempTotal -= measurementDto.getAdditionalCharges();

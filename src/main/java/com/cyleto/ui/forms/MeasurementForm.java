@@ -6,6 +6,7 @@ import com.cyleto.model.prefrence.Rates;
 import com.cyleto.model.utility.DataUtil;
 import com.cyleto.model.utility.WeightConversionUtil;
 import com.cyleto.ui.billingInterface.BillingInterfaceCardForMeasurement;
+import com.cyleto.ui.constants.GeneralConstants;
 import com.cyleto.ui.constants.Measurement;
 import com.cyleto.ui.constants.WeightMeasurement;
 import com.cyleto.ui.utility.SmartTextField;
@@ -116,13 +117,13 @@ public class MeasurementForm extends VBox{
 		additionalChargesTxtField.setId("name-txt-field");
 		
 		additionalChargesChoiceBox = new ChoiceBox<String>();
-		additionalChargesChoiceBox.getItems().addAll("Add", "Less");
+		additionalChargesChoiceBox.getItems().addAll(GeneralConstants.ADD, GeneralConstants.Less);
 		additionalChargesChoiceBox.setPrefHeight(Double.MAX_VALUE);
-		additionalChargesChoiceBox.setValue("Add");
+		additionalChargesChoiceBox.setValue(GeneralConstants.ADD);
 		
 		purchaseSellChoiceBox = new ChoiceBox<String>();
-		purchaseSellChoiceBox.getItems().addAll("Sell Item", "URD purchase");
-		purchaseSellChoiceBox.setValue("Sell Item");
+		purchaseSellChoiceBox.getItems().addAll(GeneralConstants.SELL, GeneralConstants.URD_PURCHASE);
+		purchaseSellChoiceBox.setValue(GeneralConstants.SELL);
 		purchaseSellChoiceBox.setPrefHeight(Double.MAX_VALUE);
 		
 		weightChoiceBox = new ChoiceBox<String>();
@@ -236,7 +237,7 @@ public class MeasurementForm extends VBox{
 			}
 		});
 		purchaseSellChoiceBox.setOnAction(e->{
-			if(purchaseSellChoiceBox.getValue().equals("URD purchase")) {
+			if(purchaseSellChoiceBox.getValue().equals(GeneralConstants.URD_PURCHASE)) {
 				getChildren().remove(makingChargesHbox);
 				// Tunch takes the making-charges slot both on screen and in Enter traversal. The
 				// unit box drops out of traversal while hidden.
@@ -245,14 +246,14 @@ public class MeasurementForm extends VBox{
 				traverseOnEnter.removeNode(makingChargesUnitChoiceBox);
 				// URD purchase defaults the additional charge to Less, and Sell Item defaults it
 				// to Add. The user can still change it afterwards.
-				additionalChargesChoiceBox.setValue("Less");
+				additionalChargesChoiceBox.setValue(GeneralConstants.Less);
 			}else {
 				// Restores the traversal order given in the constructor before the making-charges
 				// row comes back.
 				traverseOnEnter.resetToDefault();
 				getChildren().remove(tunchTextField);
 				getChildren().add(3, makingChargesHbox);
-				additionalChargesChoiceBox.setValue("Add");
+				additionalChargesChoiceBox.setValue(GeneralConstants.ADD);
 			}
 		});
 		weightChoiceBox.setOnAction(e->{
@@ -361,10 +362,10 @@ public class MeasurementForm extends VBox{
 		
 		// The rate key is the upper-cased category plus a suffix, so category "gold" looks up
 		// "GOLD_PURCHASE_RATE". Any other choice value leaves the rate unset.
-		if (purchaseSellChoiceBox.getValue().equalsIgnoreCase("URD purchase")) {
+		if (purchaseSellChoiceBox.getValue().equalsIgnoreCase(GeneralConstants.URD_PURCHASE)) {
 			measurementDto.setRate(
                     Rates.getCategoryRate(product.getProductCategory().toUpperCase() + "_PURCHASE_RATE"));
-		} else if (purchaseSellChoiceBox.getValue().equalsIgnoreCase("Sell Item")){
+		} else if (purchaseSellChoiceBox.getValue().equalsIgnoreCase(GeneralConstants.SELL)){
 			measurementDto.setRate(
 					Rates.getCategoryRate(product.getProductCategory().toUpperCase() + "_SELL_RATE"));
 		}

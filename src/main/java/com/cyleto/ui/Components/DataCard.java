@@ -8,20 +8,20 @@ import javafx.scene.layout.StackPane;
  */
 public class DataCard extends StackPane {
   
-    private Label dataNotFoundLabel  = new Label("Data found");
+    private Label dataFoundLabel  = new Label("Data found");
     public DataCard() {
           
-        getChildren().add(dataNotFoundLabel);		
+        getChildren().add(dataFoundLabel);		
         addEvents();
     }
  
  
     void  addEvents() {
     	
-    	dataNotFoundLabel.setOnKeyPressed(e-> {
+    	dataFoundLabel.setOnKeyPressed(e-> {
     		
     		System.out.println(e.getCode());
     	});
-    dataNotFoundLabel.setOnMouseClicked(e->System.out.println("Mouse clicked"));
+    dataFoundLabel.setOnMouseClicked(e->System.out.println("Mouse clicked"));
     }
 }

@@ -11,7 +11,6 @@ import javafx.print.PageLayout;
 import javafx.print.PageOrientation;
 import javafx.print.Paper;
 import javafx.print.Printer;
-import javafx.print.PrinterAttributes;
 import javafx.scene.Scene;
 import javafx.scene.control.Button;
 import javafx.scene.layout.HBox;
@@ -98,11 +97,9 @@ public class BillingCardBottomBar extends HBox{
     }
 
     private PageLayout adjustPageLayoutForThermalPrinter(PageLayout pageLayout, Printer thermalPrinter) {
-        PrinterAttributes printerAttributes = thermalPrinter.getPrinterAttributes();
         // Paper is 58 mm wide and 100 mm tall; the layout below uses portrait with all four
         // margins at zero.
         Paper paper = PrintHelper.createPaper("Roll80", 58, 100, Units.MM);
-        printerAttributes.getDefaultPrintResolution();
         return thermalPrinter.createPageLayout(paper, PageOrientation.PORTRAIT, 0, 0, 0, 0);
     }
 }

@@ -31,7 +31,7 @@ public class TileCard extends VBox{
     Label codeLabel;
 
     Label productNameLabel;
-    Label productPriceLabel;
+    Label productCategoryLabel;
 
     public TileCard(Product product){
         
@@ -64,13 +64,12 @@ public class TileCard extends VBox{
         productNameLabel.setMaxWidth(Double.MAX_VALUE);
         productNameLabel.setAlignment(Pos.CENTER);
 
-        // This label shows the product category, not a price.
-        productPriceLabel = new Label(product.getProductCategory());
-        productPriceLabel.setId("product-price-label");
-        productPriceLabel.setMaxWidth(Double.MAX_VALUE);
-        productPriceLabel.setAlignment(Pos.CENTER);
+        productCategoryLabel = new Label(product.getProductCategory());
+        productCategoryLabel.setId("product-price-label");
+        productCategoryLabel.setMaxWidth(Double.MAX_VALUE);
+        productCategoryLabel.setAlignment(Pos.CENTER);
 
-        getChildren().addAll(imageStackPane,productNameLabel,productPriceLabel);
+        getChildren().addAll(imageStackPane,productNameLabel,productCategoryLabel);
         setAlignment(Pos.CENTER);
         setId("tile-card");
         getStylesheets().add("/css/TileCard.css");

@@ -182,10 +182,10 @@ public class TopSearchBar extends HBox
 
 		addNewItemButton.setOnAction(e -> {
 			
-			ProductServiceImpl productRepositoryImpl = ServiceUtil.getProductServiceImpl();
+			ProductServiceImpl productServiceImpl = ServiceUtil.getProductServiceImpl();
 			// The next key code is fetched on every click, and it is written into the form each
 			// time the stage is shown, so a reused form never shows a stale code.
-			Integer nextKeyCodeForNewProduct = productRepositoryImpl.getNextKeyCodeForNewProduct();
+			Integer nextKeyCodeForNewProduct = productServiceImpl.getNextKeyCodeForNewProduct();
 
 			// The stage is built only once and reused. initStyle, initModality and initOwner may
 			// only be called before a stage is first shown.

@@ -383,7 +383,6 @@ public class AddCustomerForm extends VBox {
 		// does not close the window.
 		this.saveButton.setOnAction(e -> {
 			Customer customer = buildCustomer();
-			customer.setCustomerId(customer.getCustomerId());
 			ServiceUtil.getCustomerServiceImpl().updateCustomer(customer);
 			ServiceUtil.getCustomerServiceImpl().getAllCustomer();
 	});

@@ -376,9 +376,9 @@ public class AddProductForm extends VBox {
 		
 		// Built last. The button handlers read textFieldPopup only when clicked, so they can be
 		// attached before it exists.
-		ObservableList<String> availableProductList = DataUtil.getObservableDataDto().getCategoryList();
+		ObservableList<String> categoryList = DataUtil.getObservableDataDto().getCategoryList();
 
-		textFieldPopup = new TextFieldPopup(categoryTxtField.getTextField(),availableProductList);
+		textFieldPopup = new TextFieldPopup(categoryTxtField.getTextField(),categoryList);
 	}
 
 	private void addEvents() {

@@ -65,7 +65,6 @@ public class CustomerPopupCard extends HBox {
         phoneNumberLabel=new Label(customer.getPhoneNumber());
         phoneNumberLabel.setAlignment(Pos.CENTER);
 
-       editIconLabel=new Label();
         FontAwesomeIcon editIcon=new FontAwesomeIcon();
         editIcon.setFont(new Font(14));
         editIcon.setId("edit-icon");

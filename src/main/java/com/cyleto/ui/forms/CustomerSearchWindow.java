@@ -52,11 +52,11 @@ public class CustomerSearchWindow extends VBox {
         customerSearchLabel.setAlignment(Pos.CENTER);
         customerSearchLabel.setPrefHeight(40);
 
-        FontAwesomeIcon filterButtonIcon = new FontAwesomeIcon();
-        filterButtonIcon.setId("search-icon");
-        filterButtonIcon.setSize("15");
-        filterButtonIcon.setIconName("SEARCH");
-        searchIconLabel.setGraphic(filterButtonIcon);
+        FontAwesomeIcon searchIcon = new FontAwesomeIcon();
+        searchIcon.setId("search-icon");
+        searchIcon.setSize("15");
+        searchIcon.setIconName("SEARCH");
+        searchIconLabel.setGraphic(searchIcon);
         searchIconLabel.setPrefWidth(30);
         searchIconLabel.setAlignment(Pos.CENTER);
         searchIconLabel.setId("search-icon-label");

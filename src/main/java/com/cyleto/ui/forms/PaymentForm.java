@@ -1,5 +1,6 @@
 package com.cyleto.ui.forms;
 
+import com.cyleto.model.constants.ReciptConstants;
 import com.cyleto.model.dto.Customer;
 import com.cyleto.model.dto.PaymentDetailsDto;
 import com.cyleto.model.prefrence.Reciept;
@@ -13,7 +14,6 @@ import com.cyleto.ui.billingInterface.BillingInterfaceCardForMeasurement;
 import de.jensd.fx.glyphs.fontawesome.FontAwesomeIcon;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
 import java.time.LocalDate;
@@ -55,7 +55,7 @@ import org.slf4j.LoggerFactory;
  */
 public class PaymentForm extends VBox {
 
-    private static final Logger log = LoggerFactory.getLogger(com.cyleto.ui.forms.PaymentForm.class);
+    private static final Logger log = LoggerFactory.getLogger(PaymentForm.class);
 
     StackPane titleStackPane;
     Label titleLabel;
@@ -257,11 +257,8 @@ public class PaymentForm extends VBox {
             // and remaining amounts follow the amounts entered.
             recalculateButton.fire();
             this.buildPaymentDetailDto();
-            Reciept.getGeneralPreference().get("SELECTED_PRINTER_NAME", "DEFAULT");
             System.out.println("printing ");
 
-            double scale = 0.791;
-            ByteArrayInputStream byteArrayInputStream =null;
             try {
                 byte[] bytes = GeneratePdfBill.generateBill();
                 Printer printer = getPrinterByName( Reciept.getGeneralPreference().get("SELECTED_PRINTER_NAME", Printer.getDefaultPrinter().getName()) );
@@ -272,7 +269,7 @@ public class PaymentForm extends VBox {
 
                 // Paper is A4 only for "A4"; any other value gives A5. Margins are zero. The fit size
                 // below uses this layout's paper, and the loop sets this layout on each page.
-                PageLayout pageLayout = printer.createPageLayout(Reciept.getPaperPageSize().equals("A4")?Paper.A4:Paper.A5, Reciept.getPaperOrientation().equals("Portrait")?PageOrientation.PORTRAIT:PageOrientation.LANDSCAPE, 0, 0, 0, 0);
+                PageLayout pageLayout = printer.createPageLayout(Reciept.getPaperPageSize().equals(ReciptConstants.A4)?Paper.A4:Paper.A5, Reciept.getPaperOrientation().equals(ReciptConstants.PORTRAIT)?PageOrientation.PORTRAIT:PageOrientation.LANDSCAPE, 0, 0, 0, 0);
 
 
                 PDDocument document = Loader.loadPDF(bytes);
@@ -296,7 +293,7 @@ public class PaymentForm extends VBox {
                     ImageView imageView = new ImageView(fxImage);
 
                     //set the fitWidth and fitHeight to fit to page
-                    if(Reciept.getPrinterPreferences().get("ORIENTATION", "LandScape").equals("Portrait")) {
+                    if(Reciept.getPrinterPreferences().get("ORIENTATION", ReciptConstants.LAND_SCAPE).equals(ReciptConstants.PORTRAIT)) {
                         imageView.setFitWidth(pageLayout.getPaper().getWidth() );
                         imageView.setFitHeight(pageLayout.getPaper().getHeight() );
                     }else {

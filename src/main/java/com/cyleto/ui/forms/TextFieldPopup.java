@@ -48,8 +48,8 @@ public class TextFieldPopup extends Popup {
         cardContainerListView = new ListView<>();
         cardContainerListView.setPrefHeight(150);
         for (String category : availableListOfItems) {
-            TextFieldPopupCard filterPopupCard = new TextFieldPopupCard(category);
-            observableList.add(filterPopupCard);
+            TextFieldPopupCard textFieldPopupCard = new TextFieldPopupCard(category);
+            observableList.add(textFieldPopupCard);
         }
         cardContainerListView.setItems(tempList);
         cardContainerListView.setId("card-container-vbox");

@@ -96,12 +96,12 @@ public class AutoSuggestPopupCard extends HBox {
 
         deleteIconLabel.setOnMouseClicked(e -> {
             // Fetched before asking, so the dialog can state how many sales the delete removes.
-            Integer salesDeletedCountIfCustomerDeleted =
+            Integer salesDeletedCountIfProductDeleted =
                     ServiceUtil.getProductServiceImpl()
                             .getSalesDeletedCountIfProductDeletedDeleted(product.getProductId());
             Alert alert = new Alert(Alert.AlertType.CONFIRMATION);
             alert.setTitle("Confirmation");
-            alert.setHeaderText(salesDeletedCountIfCustomerDeleted + " Sales will be deleted");
+            alert.setHeaderText(salesDeletedCountIfProductDeleted + " Sales will be deleted");
             alert.setContentText("Are you sure ?");
             alert.setGraphic(null);
             DialogPane dialogPane = alert.getDialogPane();

@@ -1,5 +1,6 @@
 package com.cyleto.ui.Recipt;
 
+import com.cyleto.model.constants.ReciptConstants;
 import com.cyleto.model.dto.Customer;
 import com.cyleto.model.prefrence.Reciept;
 import com.cyleto.model.utility.DataUtil;
@@ -13,7 +14,6 @@ import com.sun.javafx.print.Units;
 import de.jensd.fx.glyphs.fontawesome.FontAwesomeIcon;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.prefs.Preferences;
 
@@ -25,7 +25,6 @@ import javafx.print.PageLayout;
 import javafx.print.PageOrientation;
 import javafx.print.Paper;
 import javafx.print.Printer;
-import javafx.print.PrinterAttributes;
 import javafx.print.PrinterJob;
 import javafx.scene.control.Button;
 import javafx.scene.control.ChoiceBox;
@@ -33,6 +32,7 @@ import javafx.scene.control.Label;
 import javafx.scene.control.ScrollPane;
 import javafx.scene.control.TextArea;
 import javafx.scene.control.TextField;
+import javafx.scene.image.Image;
 import javafx.scene.image.ImageView;
 import javafx.scene.layout.HBox;
 import javafx.scene.layout.Priority;
@@ -175,10 +175,7 @@ public class GeneralSettingTabNode extends VBox {
             prefrence.put("widthTxtField", this.widthTxtField.getText());
         });
         this.printButton.setOnAction(e -> {
-            String printerName =Reciept.getGeneralPreference().get("SELECTED_PRINTER_NAME","DEFAULT");
             System.out.println("printing ");
-            double scale = 0.791;
-            ByteArrayInputStream byteArrayInputStream = null;
             try {
                 byte[] bytes = GeneratePdfBill.generateBill();
                 // With no stored printer name this falls back to the default printer's name. The
@@ -190,7 +187,7 @@ public class GeneralSettingTabNode extends VBox {
                 PrinterJob printerJob = PrinterJob.createPrinterJob(printer);
                 // The paper is A4 only for "A4" and A5 for anything else, and portrait only for
                 // "Portrait", with zero margins. This layout is set again before every page.
-                PageLayout pageLayout = printer.createPageLayout(Reciept.getPaperPageSize().equals("A4")?Paper.A4:Paper.A5, Reciept.getPaperOrientation().equals("Portrait") ? PageOrientation.PORTRAIT : PageOrientation.LANDSCAPE,0.0, 0.0, 0.0, 0.0);
+                PageLayout pageLayout = printer.createPageLayout(Reciept.getPaperPageSize().equals(ReciptConstants.A4)?Paper.A4:Paper.A5, Reciept.getPaperOrientation().equals(ReciptConstants.PORTRAIT) ? PageOrientation.PORTRAIT : PageOrientation.LANDSCAPE,0.0, 0.0, 0.0, 0.0);
                 // Load the PDF document
                 PDDocument document = Loader.loadPDF(bytes);
 
@@ -210,14 +207,14 @@ public class GeneralSettingTabNode extends VBox {
                     }
 
                     // Convert the BufferedImage to a JavaFX Image
-                    javafx.scene.image.Image fxImage = SwingFXUtils.toFXImage(image, null);
+                    Image fxImage = SwingFXUtils.toFXImage(image, null);
 
                     // Create an ImageView to hold the image
                     ImageView imageView = new ImageView(fxImage);
                     // Any orientation other than exactly "Portrait", including the "LandScape"
                     // default, swaps the paper's width and height. The fit size comes from the
                     // layout built before the loop. For A4 portrait that is about 595 x 842 points.
-                    if(Reciept.getPrinterPreferences().get("ORIENTATION","LandScape").equals("Portrait")) {
+                    if(Reciept.getPrinterPreferences().get("ORIENTATION",ReciptConstants.LAND_SCAPE).equals(ReciptConstants.PORTRAIT)) {
                         imageView.setFitWidth(pageLayout.getPaper().getWidth());
                         imageView.setFitHeight(pageLayout.getPaper().getHeight());
                     }else {
@@ -334,12 +331,9 @@ public class GeneralSettingTabNode extends VBox {
         return Printer.getDefaultPrinter();
     }
     private PageLayout adjustPageLayoutForThermalPrinter(PageLayout pageLayout, Printer thermalPrinter) {
-        // Get printer attributes
-        PrinterAttributes printerAttributes = thermalPrinter.getPrinterAttributes();
 
         // A 58 mm by 100 mm roll page, portrait, with no margins.
         Paper paper = PrintHelper.createPaper("Roll80", 58, 100, Units.MM);
-        printerAttributes.getDefaultPrintResolution();
         // Create a new PageLayout with the adjusted settings
         return thermalPrinter.createPageLayout(paper, PageOrientation.PORTRAIT, 0,0,0,0);
     }

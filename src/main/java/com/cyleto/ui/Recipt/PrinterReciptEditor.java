@@ -1,5 +1,6 @@
 package com.cyleto.ui.Recipt;
 
+import com.cyleto.model.constants.ReciptConstants;
 import com.cyleto.model.prefrence.Reciept;
 import com.cyleto.model.utility.GeneratePdfBill;
 
@@ -36,7 +37,7 @@ public class PrinterReciptEditor extends HBox {
     private Tab printerTab;
     private ScrollPane reciptContainerScrollPane;
     StackPane reciptWrapperStackPane;
-    VBox thermalReciptTabNode ;
+    VBox generalSettingTabNode ;
     PrinterSettingsTabNode printerSettingsTabNode;
 
     public static ToggleGroup recieptDefaultPrinterTogelGrp;
@@ -54,7 +55,7 @@ public class PrinterReciptEditor extends HBox {
         reciptWrapperStackPane.setPadding(new Insets(20,0,0,0));
 
 
-         thermalReciptTabNode = new GeneralSettingTabNode(this);
+         generalSettingTabNode = new GeneralSettingTabNode(this);
 
 
 
@@ -67,7 +68,7 @@ public class PrinterReciptEditor extends HBox {
         tabPane = new TabPane();
         Tab generalTab = new Tab("General");
         generalTab.setClosable(false);
-        generalTab.setContent(thermalReciptTabNode);
+        generalTab.setContent(generalSettingTabNode);
 
         printerTab = new Tab("Printer");
         printerTab.setClosable(false);
@@ -141,8 +142,8 @@ public class PrinterReciptEditor extends HBox {
         PDFRenderer pdfRenderer = new PDFRenderer(document);
 
 
-        VBox thermalRecipt = new VBox();
-        thermalRecipt.setSpacing(5.0);
+        VBox paperRecipt = new VBox();
+        paperRecipt.setSpacing(5.0);
 
         // One image view per page, in page order, from 0 to pageCount - 1.
         for (int i = 0; i <= document.getNumberOfPages() - 1; i++) {
@@ -159,7 +160,7 @@ public class PrinterReciptEditor extends HBox {
 
             // Only an exact "Portrait" gives a tall 400 x 550 box. Anything else, including no
             // stored value, gives 550 x 400.
-            if (Reciept.getPrinterPreferences().get("ORIENTATION","LandScape").equals("Portrait")) {
+            if (Reciept.getPrinterPreferences().get("ORIENTATION",ReciptConstants.LAND_SCAPE).equals(ReciptConstants.PORTRAIT)) {
             imageView.setFitHeight(550.0);
             imageView.setFitWidth(400.0);
             } else {
@@ -167,12 +168,12 @@ public class PrinterReciptEditor extends HBox {
                 imageView.setFitWidth(550.0);
             }
 
-            thermalRecipt.getChildren().add(imageView);
+            paperRecipt.getChildren().add(imageView);
             // Pin the column to the page width so the centring StackPane cannot stretch it. Every
             // page gets the same fit width, so setting it repeatedly changes nothing.
-            thermalRecipt.setPrefWidth(imageView.getFitWidth());
-            thermalRecipt.setMaxWidth(imageView.getFitWidth());
-            thermalRecipt.setMinWidth(imageView.getFitWidth());
+            paperRecipt.setPrefWidth(imageView.getFitWidth());
+            paperRecipt.setMaxWidth(imageView.getFitWidth());
+            paperRecipt.setMinWidth(imageView.getFitWidth());
 
         }
 
@@ -181,7 +182,7 @@ public class PrinterReciptEditor extends HBox {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
-        reciptWrapperStackPane.getChildren().add(thermalRecipt);
+        reciptWrapperStackPane.getChildren().add(paperRecipt);
     }
 
     public void populateThermalReciept(){

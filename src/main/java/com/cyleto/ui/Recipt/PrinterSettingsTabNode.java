@@ -1,5 +1,6 @@
 package com.cyleto.ui.Recipt;
 
+import com.cyleto.model.constants.ReciptConstants;
 import com.cyleto.model.prefrence.Reciept;
 import com.cyleto.ui.utility.SmartTextField;
 import com.cyleto.ui.utility.SmartTextFieldInDec;
@@ -39,21 +40,21 @@ public class PrinterSettingsTabNode extends VBox {
          landScapeImage = new Image(getClass().getResource("/Images/LandScape_Image.png").toExternalForm());
         // The icon follows the stored orientation. Only an exact "Portrait" selects the portrait
         // image.
-        if (Reciept.getPrinterPreferences().get("ORIENTATION","LandScape").equals("Portrait")){
+        if (Reciept.getPrinterPreferences().get("ORIENTATION",ReciptConstants.LAND_SCAPE).equals(ReciptConstants.PORTRAIT)){
             imageView.setImage(portraitImage);
         } else {
             imageView.setImage(landScapeImage);
         }
 
         orientationChoiceBox = new ChoiceBox<>();
-        orientationChoiceBox.getItems().addAll("Portrait","LandScape");
+        orientationChoiceBox.getItems().addAll(ReciptConstants.PORTRAIT,ReciptConstants.LAND_SCAPE);
         orientationChoiceBox.setPrefWidth(Double.MAX_VALUE);
-        orientationChoiceBox.setValue( Reciept.getPrinterPreferences().get("ORIENTATION","LandScape"));
+        orientationChoiceBox.setValue( Reciept.getPrinterPreferences().get("ORIENTATION",ReciptConstants.LAND_SCAPE));
 
          sizeChoiceBox = new ChoiceBox<>();
-        sizeChoiceBox.getItems().addAll("A4","A5");
+        sizeChoiceBox.getItems().addAll(ReciptConstants.A4,ReciptConstants.A5);
         sizeChoiceBox.setPrefWidth(Double.MAX_VALUE);
-        sizeChoiceBox.setValue(Reciept.getPrinterPreferences().get("PAGE_SIZE","A5"));
+        sizeChoiceBox.setValue(Reciept.getPrinterPreferences().get("PAGE_SIZE",ReciptConstants.A5));
 
         orientationAndSizeVbox = new VBox(orientationChoiceBox,sizeChoiceBox);
         orientationAndSizeVbox.setSpacing(5);
@@ -112,22 +113,22 @@ public class PrinterSettingsTabNode extends VBox {
 
         orientationChoiceBox.setOnAction(e ->{
             String selectedItem = orientationChoiceBox.getSelectionModel().getSelectedItem();
-            if (selectedItem.equalsIgnoreCase("Portrait")){
+            if (selectedItem.equalsIgnoreCase(ReciptConstants.PORTRAIT)){
                 imageView.setImage(portraitImage);
-                Reciept.getPrinterPreferences().put("ORIENTATION","Portrait");
+                Reciept.getPrinterPreferences().put("ORIENTATION",ReciptConstants.PORTRAIT);
             } else {
                 imageView.setImage(landScapeImage);
-                Reciept.getPrinterPreferences().put("ORIENTATION","LandScape");
+                Reciept.getPrinterPreferences().put("ORIENTATION",ReciptConstants.LAND_SCAPE);
             }
             printerReciptEditor.populatePaperReciept();
         });
 
         sizeChoiceBox.setOnAction(e ->{
             String selectedItem = sizeChoiceBox.getSelectionModel().getSelectedItem();
-            if (selectedItem.equalsIgnoreCase("A4")){
-                Reciept.getPrinterPreferences().put("PAGE_SIZE","A4");
+            if (selectedItem.equalsIgnoreCase(ReciptConstants.A4)){
+                Reciept.getPrinterPreferences().put("PAGE_SIZE",ReciptConstants.A4);
             } else {
-                Reciept.getPrinterPreferences().put("PAGE_SIZE","A5");
+                Reciept.getPrinterPreferences().put("PAGE_SIZE",ReciptConstants.A5);
             }
 
 

@@ -40,7 +40,7 @@ class ReceiptEditorTest extends FxTest {
         // With no printer saved, none is chosen, so Print falls back to the default printer.
         assertNull(Reciept.getGeneralPreference().get("SELECTED_PRINTER_NAME", null));
 
-        GeneralSettingTabNode general = (GeneralSettingTabNode) editor.getThermalReciptTabNode();
+        GeneralSettingTabNode general = (GeneralSettingTabNode) editor.getGeneralSettingTabNode();
         fx(() -> general.defaultPrinterChoiceBox.getSelectionModel().select("THERMAL"));
         fx(() -> general.defaultPrinterChoiceBox.getSelectionModel().select("PAPER"));
         assertEquals("PAPER", Reciept.getGeneralPreference().get("SELECTED_PRINTER", ""));

@@ -1,5 +1,4 @@
 import com.cyleto.model.scheduler.Scheduler;
-import com.cyleto.model.utility.DataUtil;
 import com.cyleto.model.utility.GeneratePdfBill;
 import com.cyleto.model.utility.SecurityUtil;
 import com.cyleto.model.utility.ServiceUtil;
@@ -92,8 +91,7 @@ public class TeaWizardMain extends Application {
 
     private void fetchOnStartData() {
         ServiceUtil.getProductServiceImpl().fetchAllCategory();
-        var availableProductList=DataUtil.getObservableDataDto().getAvailableProductList();
-        availableProductList=ServiceUtil.getProductServiceImpl().fetchAllProduct(); ServiceUtil.getCustomerServiceImpl().getAllCustomer(); 
+        ServiceUtil.getProductServiceImpl().fetchAllProduct(); ServiceUtil.getCustomerServiceImpl().getAllCustomer(); 
 
       
     }

@@ -55,10 +55,10 @@ public class AnalyticsActionBottomBar extends HBox {
     DateTimeFormatter monthlyFormatter;
 
     /**
-     * Despite the name, this is the cursor date for all three modes. Each period radio resets it
-     * to today, and the arrows shift it by one day, week or month.
+     * The cursor date for all three modes. Each period radio resets it to today, and the arrows
+     * shift it by one day, week or month.
      */
-    LocalDate currentMonth = LocalDate.now();
+    LocalDate currentDate = LocalDate.now();
 
 
 
@@ -141,26 +141,26 @@ public class AnalyticsActionBottomBar extends HBox {
     private void addEvents() {
 
         dailyRadioButton.setOnAction(e-> {
-            currentMonth = LocalDate.now();
-            String format = currentMonth.format(dailyFormatter);
+            currentDate = LocalDate.now();
+            String format = currentDate.format(dailyFormatter);
             salesChart.getAnalyticsTopBar().getAvgSaleLabelTxt().setText(format);
-            renewAnalyticsContainerItem(currentMonth, currentMonth);
+            renewAnalyticsContainerItem(currentDate, currentDate);
         });
         weeklyRadioButton.setOnAction(e-> {
-            currentMonth = LocalDate.now();
+            currentDate = LocalDate.now();
             // Get Monday (start of week) and Sunday (end of week)
-            LocalDate from = currentMonth.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
+            LocalDate from = currentDate.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
             // The week runs Monday to Sunday, inclusive. From a Wednesday, from is two days back
             // and to is four days ahead, and to is not capped at today here.
-            LocalDate to = currentMonth.with(TemporalAdjusters.nextOrSame((DayOfWeek.SUNDAY)));
+            LocalDate to = currentDate.with(TemporalAdjusters.nextOrSame((DayOfWeek.SUNDAY)));
             populateDateInAvgSaleCart(from, to);
             renewAnalyticsContainerItem(from, to);
         });
         monthlyRadioButton.setOnAction(e-> {
-            currentMonth = LocalDate.now();
+            currentDate = LocalDate.now();
             salesChart.getAnalyticsTopBar().getAvgSaleLabelTxt().setText("Monthly Avg");
-            LocalDate from = currentMonth.with(TemporalAdjusters.firstDayOfMonth());
-            LocalDate to = currentMonth.with(TemporalAdjusters.lastDayOfMonth());
+            LocalDate from = currentDate.with(TemporalAdjusters.firstDayOfMonth());
+            LocalDate to = currentDate.with(TemporalAdjusters.lastDayOfMonth());
             renewAnalyticsContainerItem(from, to);
             populateDateInAvgSaleCart(from, monthlyFormatter);
             System.out.println(from + " " + to);
@@ -170,17 +170,17 @@ public class AnalyticsActionBottomBar extends HBox {
             if (dailyRadioButton.isSelected()) {
                 // Moving back has no lower bound. Only the daily branches also clear the chart
                 // data.
-                currentMonth = currentMonth.minusDays(1);
-                populateDateInAvgSaleCart(currentMonth, dailyFormatter);
-                System.out.println(currentMonth + " " + currentMonth);
-                renewAnalyticsContainerItem(currentMonth, currentMonth);
-                renewChartData(currentMonth, currentMonth);
+                currentDate = currentDate.minusDays(1);
+                populateDateInAvgSaleCart(currentDate, dailyFormatter);
+                System.out.println(currentDate + " " + currentDate);
+                renewAnalyticsContainerItem(currentDate, currentDate);
+                renewChartData(currentDate, currentDate);
 
             }
             else if (weeklyRadioButton.isSelected()) {
-                currentMonth = currentMonth.minusWeeks(1); // Move back by 1 week
-                LocalDate startOfWeek = currentMonth.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
-                LocalDate endOfWeek = currentMonth.with(TemporalAdjusters.nextOrSame(DayOfWeek.SUNDAY));
+                currentDate = currentDate.minusWeeks(1); // Move back by 1 week
+                LocalDate startOfWeek = currentDate.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
+                LocalDate endOfWeek = currentDate.with(TemporalAdjusters.nextOrSame(DayOfWeek.SUNDAY));
                 LocalDate today = LocalDate.now();
                 // Caps the range end at today so the query never asks for days that have not
                 // happened yet.
@@ -191,9 +191,9 @@ public class AnalyticsActionBottomBar extends HBox {
                 populateDateInAvgSaleCart(startOfWeek, endOfWeek);
             }
             else if (monthlyRadioButton.isSelected()) {
-                currentMonth = currentMonth.minusMonths(1);
-                LocalDate startOfMonth = currentMonth.with(TemporalAdjusters.firstDayOfMonth());
-                LocalDate endOfMonth = currentMonth.with(TemporalAdjusters.lastDayOfMonth());
+                currentDate = currentDate.minusMonths(1);
+                LocalDate startOfMonth = currentDate.with(TemporalAdjusters.firstDayOfMonth());
+                LocalDate endOfMonth = currentDate.with(TemporalAdjusters.lastDayOfMonth());
 
                 LocalDate today = LocalDate.now();
                 if(endOfMonth.isAfter(today))
@@ -207,20 +207,20 @@ public class AnalyticsActionBottomBar extends HBox {
             if (dailyRadioButton.isSelected()) {
                 // The daily cursor never moves past today. Clicking right on today still reloads
                 // the same day.
-                LocalDate nextDay = currentMonth.plusDays(1);
+                LocalDate nextDay = currentDate.plusDays(1);
                 LocalDate today = LocalDate.now();
                 if(!nextDay.isAfter(today)) {
-                    currentMonth = nextDay;
+                    currentDate = nextDay;
                 }
-                populateDateInAvgSaleCart(currentMonth, dailyFormatter);
-                renewAnalyticsContainerItem(currentMonth, currentMonth);
-                renewChartData(currentMonth, currentMonth);
-                System.out.println(currentMonth + " " + currentMonth);
+                populateDateInAvgSaleCart(currentDate, dailyFormatter);
+                renewAnalyticsContainerItem(currentDate, currentDate);
+                renewChartData(currentDate, currentDate);
+                System.out.println(currentDate + " " + currentDate);
             }
             else if (weeklyRadioButton.isSelected()) {
-                currentMonth = currentMonth.plusWeeks(1);
-                LocalDate startOfWeek = currentMonth.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
-                LocalDate endOfWeek = currentMonth.with(TemporalAdjusters.nextOrSame(DayOfWeek.SUNDAY));
+                currentDate = currentDate.plusWeeks(1);
+                LocalDate startOfWeek = currentDate.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
+                LocalDate endOfWeek = currentDate.with(TemporalAdjusters.nextOrSame(DayOfWeek.SUNDAY));
                 LocalDate today = LocalDate.now();
                 // A forward step that reaches past today snaps to the current week's Monday
                 // through today. It also resets the cursor to today, so further right clicks stay
@@ -228,7 +228,7 @@ public class AnalyticsActionBottomBar extends HBox {
                 if(endOfWeek.isAfter(today)) {
                     startOfWeek = today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
                     endOfWeek = today;
-                    currentMonth = today;
+                    currentDate = today;
                 }
                 System.out.println(startOfWeek + " " + endOfWeek);
                 renewAnalyticsContainerItem(startOfWeek, endOfWeek);
@@ -238,16 +238,16 @@ public class AnalyticsActionBottomBar extends HBox {
                 // plusMonths clamps the day to the month's length, so the 31st moves to the 30th
                 // of a 30-day month. Only the first and last day of the month are used, so the
                 // clamp has no effect on the range.
-                currentMonth = currentMonth.plusMonths(1);
-                LocalDate startOfMonth = currentMonth.with(TemporalAdjusters.firstDayOfMonth());
-                LocalDate endOfMonth = currentMonth.with(TemporalAdjusters.lastDayOfMonth());
+                currentDate = currentDate.plusMonths(1);
+                LocalDate startOfMonth = currentDate.with(TemporalAdjusters.firstDayOfMonth());
+                LocalDate endOfMonth = currentDate.with(TemporalAdjusters.lastDayOfMonth());
                 LocalDate today = LocalDate.now();
                 // Same snap as the weekly branch: the current month's first day through today,
                 // with the cursor reset to today.
                 if(endOfMonth.isAfter(today)) {
                     startOfMonth = today.with(TemporalAdjusters.firstDayOfMonth());
                     endOfMonth = today;
-                    currentMonth = today;
+                    currentDate = today;
                 }
                 System.out.println(startOfMonth + " " + endOfMonth);
                 renewAnalyticsContainerItem(startOfMonth, endOfMonth);
@@ -258,10 +258,6 @@ public class AnalyticsActionBottomBar extends HBox {
     }
 
     private void renewChartData(LocalDate fromDate, LocalDate toDate) {
-        String from = fromDate.format(dateTimeFormatter);
-        String to = toDate.format(dateTimeFormatter);
-        List<ChartDataDto> chartDataFromDtToDt = null;
-
         // Empties the shared chart series. Callers see an empty chart for the new day.
         ObservableList<ChartDataDto> chartXyDataList = DataUtil.getObservableDataDto().getChartXyDataList();
         chartXyDataList.clear();

@@ -13,7 +13,6 @@ import java.util.List;
 import javafx.collections.ListChangeListener;
 import javafx.collections.ObservableList;
 import javafx.geometry.Insets;
-import javafx.scene.Node;
 import javafx.scene.control.Label;
 import javafx.scene.control.ScrollPane;
 import javafx.scene.layout.HBox;
@@ -30,10 +29,10 @@ public class AnalyticsItemCardContainer extends VBox {
     ObservableList<AnalyticsItemCard> analyticsItemCards;
     AnalyticsServiceImpl analyticsServiceImpl;
 
-    Label itemNameHeaderLabel;
-    Label itemPriceHeaderLabel;
-    Label quantitiesHeaderLabel;
-    Label totalPriceHeaderLabel;
+    Label customerNameHeaderLabel;
+    Label villageHeaderLabel;
+    Label paidAmountHeaderLabel;
+    Label remainingAmountHeaderLabel;
 
     public AnalyticsItemCardContainer() throws SQLException {
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
@@ -68,23 +67,23 @@ public class AnalyticsItemCardContainer extends VBox {
         analyticsItemCarVbox.setSpacing(4);
         analyticsItemCarVbox.setPadding(new Insets(5,5,0,5));
 
-        itemNameHeaderLabel = new Label("Customer Name");
-        itemNameHeaderLabel.setId("label");
-        itemPriceHeaderLabel = new Label("Village");
-        itemPriceHeaderLabel.setId("label");
-        quantitiesHeaderLabel = new Label("Paid Amnt");
-        quantitiesHeaderLabel.setId("label");
-        totalPriceHeaderLabel = new Label("Remaining Amnt");
-        totalPriceHeaderLabel.setId("label");
+        customerNameHeaderLabel = new Label("Customer Name");
+        customerNameHeaderLabel.setId("label");
+        villageHeaderLabel = new Label("Village");
+        villageHeaderLabel.setId("label");
+        paidAmountHeaderLabel = new Label("Paid Amnt");
+        paidAmountHeaderLabel.setId("label");
+        remainingAmountHeaderLabel = new Label("Remaining Amnt");
+        remainingAmountHeaderLabel.setId("label");
 
         // The fractions 0.39 + 0.20 + 0.20 + 0.21 sum to 1.0, so the header columns share the full
         // container width.
-        itemNameHeaderLabel.prefWidthProperty().bind(widthProperty().multiply(0.39));
-        itemPriceHeaderLabel.prefWidthProperty().bind(widthProperty().multiply(0.20));
-        quantitiesHeaderLabel.prefWidthProperty().bind(widthProperty().multiply(0.20));
-        totalPriceHeaderLabel.prefWidthProperty().bind(widthProperty().multiply(0.21));
+        customerNameHeaderLabel.prefWidthProperty().bind(widthProperty().multiply(0.39));
+        villageHeaderLabel.prefWidthProperty().bind(widthProperty().multiply(0.20));
+        paidAmountHeaderLabel.prefWidthProperty().bind(widthProperty().multiply(0.20));
+        remainingAmountHeaderLabel.prefWidthProperty().bind(widthProperty().multiply(0.21));
 
-        headerHbox = new HBox(new Node[]{itemNameHeaderLabel, itemPriceHeaderLabel, quantitiesHeaderLabel, totalPriceHeaderLabel});
+        headerHbox = new HBox(customerNameHeaderLabel, villageHeaderLabel, paidAmountHeaderLabel, remainingAmountHeaderLabel);
 
         headerHbox.setId("analytics-header");
         headerHbox.setMinHeight(40);
@@ -92,12 +91,12 @@ public class AnalyticsItemCardContainer extends VBox {
 
         // The labels follow the header height, which is at least 40, so each label fills the
         // header band.
-        itemNameHeaderLabel.prefHeightProperty().bind(headerHbox.heightProperty());
-        itemPriceHeaderLabel.prefHeightProperty().bind(headerHbox.heightProperty());
-        quantitiesHeaderLabel.prefHeightProperty().bind(headerHbox.heightProperty());
-        totalPriceHeaderLabel.prefHeightProperty().bind(headerHbox.heightProperty());
+        customerNameHeaderLabel.prefHeightProperty().bind(headerHbox.heightProperty());
+        villageHeaderLabel.prefHeightProperty().bind(headerHbox.heightProperty());
+        paidAmountHeaderLabel.prefHeightProperty().bind(headerHbox.heightProperty());
+        remainingAmountHeaderLabel.prefHeightProperty().bind(headerHbox.heightProperty());
 
-        getChildren().addAll(new Node[]{headerHbox, scrollPane});
+        getChildren().addAll(headerHbox, scrollPane);
 
         getStylesheets().add("/css/AnalyticsItemCardContainer.css");
 

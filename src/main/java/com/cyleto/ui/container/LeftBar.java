@@ -145,8 +145,8 @@ Label signoutLabel;
 
         signoutLabel.setOnMouseClicked(e -> {
             Stage stage = new Stage();
-            SearchWindow stackPane = new SearchWindow();
-            Scene scene = new Scene(stackPane);
+            SearchWindow searchWindow = new SearchWindow();
+            Scene scene = new Scene(searchWindow);
             stage.setScene(scene);
             stage.show();
         });

@@ -112,7 +112,7 @@ public class RatesEditForm extends VBox
         ratesElementObservableList.addListener(new ListChangeListener<RatesElement>()
         {
             @Override
-            public void onChanged(javafx.collections.ListChangeListener.Change<? extends RatesElement> change)
+            public void onChanged(Change<? extends RatesElement> change)
             {
                 // One change can report several sub-changes, and a replacement is both added and
                 // removed, so both checks run without an else.
@@ -120,14 +120,14 @@ public class RatesEditForm extends VBox
                 {
                     if (change.wasAdded())
                     {
-                        List<? extends RatesElement> billingInterfaceCards = change.getAddedSubList();
-                        ratesEelementVbox.getChildren().addAll(billingInterfaceCards);
+                        List<? extends RatesElement> ratesElements = change.getAddedSubList();
+                        ratesEelementVbox.getChildren().addAll(ratesElements);
                     }
 
                     if (change.wasRemoved())
                     {
-                        List<? extends RatesElement> billingInterfaceCards = change.getRemoved();
-                        ratesEelementVbox.getChildren().removeAll(billingInterfaceCards);
+                        List<? extends RatesElement> ratesElements = change.getRemoved();
+                        ratesEelementVbox.getChildren().removeAll(ratesElements);
                     }
                 }
             }

@@ -18,11 +18,11 @@ public class RatesUpdateStage extends BuildStage
 	@Override
 	protected Stage createStage() 
 	{
-		RatesEditForm  ratesElement =  new RatesEditForm();
+		RatesEditForm  ratesEditForm =  new RatesEditForm();
 		Stage stage =  new Stage();
 		
 		StackPane stackPane =  new StackPane();
-		stackPane.getChildren().add(ratesElement);
+		stackPane.getChildren().add(ratesEditForm);
 		stackPane.setPadding(new Insets(20));
 		stackPane.setStyle("-fx-background-color: transparent");
 		

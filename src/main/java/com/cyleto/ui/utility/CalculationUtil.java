@@ -31,13 +31,11 @@ public class CalculationUtil {
 		Float newQuant = Float.valueOf(newQuantity);
 		
 		Float cgstPer = product.getCgst();
-		Float igstPer = product.getSgst();
+		Float sgstPer = product.getSgst();
 		Float dicountPer = product.getDiscount();
 		Float productPrice = product.getPrice();
 		
-		Float productQuantity = billingInterfaceCard.getQuantity().getValue();
-		
-		Float tax = (newQuant * productPrice * (cgstPer / 100)) + (newQuant * productPrice * (igstPer / 100));
+		Float tax = (newQuant * productPrice * (cgstPer / 100)) + (newQuant * productPrice * (sgstPer / 100));
 		Float discount = newQuant * productPrice * dicountPer / 100;
 
 		DataUtil.getObservableDataDto().getBillingSubTotal()
@@ -57,13 +55,12 @@ public class CalculationUtil {
 		Product product = billingInterfaceCard.getProduct();
 		
 		Float cgstPer = product.getCgst();
-		Float igstPer = product.getSgst();
+		Float sgstPer = product.getSgst();
 		Float dicountPer = product.getDiscount();
 		Float productPrice = product.getPrice();
 
-		Float productQuantity = billingInterfaceCard.getQuantity().getValue().floatValue();
 
-		Float tax = ((cgstPer * productPrice) / 100) + ((igstPer * productPrice) / 100);
+		Float tax = ((cgstPer * productPrice) / 100) + ((sgstPer * productPrice) / 100);
 		Float discount = (dicountPer * productPrice) / 100;
 
 		DataUtil.getObservableDataDto().getBillingSubTotal()
@@ -81,7 +78,7 @@ public class CalculationUtil {
 	public static void removeBillingDetailsOfWholeCard(BillingInterfaceCardForMeasurement billingInterfaceCard) {
 		Product product = billingInterfaceCard.getProduct();
 		Float cgstPer = product.getCgst();
-		Float igstPer = product.getSgst();
+		Float sgstPer = product.getSgst();
 		Float dicountPer = product.getDiscount();
 		Float productPrice = product.getPrice();
 
@@ -89,7 +86,7 @@ public class CalculationUtil {
 		Float productPriceWithQuantity = billingInterfaceCard.getPrice().getValue();
 
 		Float tax = (productPriceWithQuantity * (cgstPer / 100))
-				+ (productPriceWithQuantity * (igstPer / 100));
+				+ (productPriceWithQuantity * (sgstPer / 100));
 		Float discount = productPriceWithQuantity * (dicountPer / 100);
 
 		DataUtil.getObservableDataDto().getBillingSubTotal()

@@ -62,7 +62,7 @@ class AnalyticsTest extends FxTest {
 
     static List<String> tableNames() {
         return fx(() -> DataUtil.getObservableDataDto().getAnalyticsItemCards().stream()
-                .map(card -> card.itemNameLabel.getText()).filter(name -> name.endsWith("Analytics")).toList());
+                .map(card -> card.customerNameLabel.getText()).filter(name -> name.endsWith("Analytics")).toList());
     }
 
     @Test
@@ -73,7 +73,7 @@ class AnalyticsTest extends FxTest {
 
         assertEquals(List.of("Meena K Analytics"), tableNames());
         AnalyticsItemCard card = fx(() -> DataUtil.getObservableDataDto().getAnalyticsItemCards().stream()
-                .filter(c -> c.itemNameLabel.getText().startsWith("Meena")).findFirst().get());
+                .filter(c -> c.customerNameLabel.getText().startsWith("Meena")).findFirst().get());
         assertEquals(List.of("Meena K Analytics", "Rampur", "₹800", "200"),
                 fx(() -> card.getChildren().stream().map(label -> ((Label) label).getText()).toList()));
         assertTrue(fx(() -> chart.getDataSeries().getData().stream()

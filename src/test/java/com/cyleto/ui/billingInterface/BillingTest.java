@@ -57,12 +57,13 @@ public class BillingTest extends FxTest {
         return fx(() -> BILL.getBillingInterfaceCardList().get(BILL.getBillingInterfaceCardList().size() - 1));
     }
 
-    /** Types the name into the search field and returns its card from the suggestion list. */
+    /** Types the name into the search field and returns its card once the suggestion list shows it. */
     static AutoSuggestPopupCard suggestion(String name) {
         TopSearchBar bar = fx(() -> find(mainRoot(), TopSearchBar.class, b -> true));
         fx(() -> bar.getSearchTextfield().setText(name));
         waitUntil(() -> searchList() != null && searchList().getItems().size() == 1
-                && ((AutoSuggestPopupCard) searchList().getItems().get(0)).getProduct().getProductName().equals(name));
+                && ((AutoSuggestPopupCard) searchList().getItems().get(0)).getProduct().getProductName().equals(name)
+                && ((AutoSuggestPopupCard) searchList().getItems().get(0)).getScene() != null);
         return fx(() -> (AutoSuggestPopupCard) searchList().getItems().get(0));
     }
 

@@ -105,7 +105,7 @@ public class AddProductFormUtil {
 		addProductForm.getSgstTextField().setText("" + product.getSgst());
 		addProductForm.getDiscountTxtField().setText("" + product.getDiscount());
 		addProductForm.getHsnNumberTxtField().setText(product.getHsnNumber());
-		addProductForm.getKeyCodeTxtField().setText(product.getKeyCode());
+		addProductForm.getKeyCodeTxtField().setText(product.getKeyCode() == null ? "" : product.getKeyCode());
 		addProductForm.getDescriptionTxtArea().setText(product.getDescription());
 		addProductForm.getMeasurementSelectTypeChoiceBox().setValue(product.getMeasurementType());
 	}

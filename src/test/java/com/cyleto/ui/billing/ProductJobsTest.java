@@ -191,6 +191,20 @@ class ProductJobsTest extends FxTest {
         assertTrue(tileNames().contains("Nose Ring"));
         assertFalse(tileNames().contains("Nose Pin"));
         press(form.getCloseButton());
+
+        AddProductForm noKeyCode = openAddProductForm();
+        fill(noKeyCode, "Plain Nath", "Gold", "2");
+        fx(() -> noKeyCode.getKeyCodeTxtField().clear());
+        press(noKeyCode.getSaveButton());
+        Object plainId = rows("select PRODUCT_ID from productDetails where PRODUCT_NAME='Plain Nath' and KEY_CODE is null").get(0).get("PRODUCT_ID");
+        click(suggestion("Plain Nath").getEditIconLabel());
+        AddProductForm plain = openForm(AddProductForm.class);
+        fx(() -> plain.getNameTxtField().setText("Plain Nath 2g"));
+        press(plain.getSaveButton());
+        Map<String, Object> plainRow = rows("select * from productDetails where PRODUCT_ID=?", plainId).get(0);
+        assertEquals("Plain Nath 2g", plainRow.get("PRODUCT_NAME"));
+        assertEquals(null, plainRow.get("KEY_CODE"));
+        press(plain.getCloseButton());
     }
 
     @Test

@@ -50,10 +50,15 @@ class ProductJobsTest extends FxTest {
         });
     }
 
-    /** Adds a weight product through the search bar's form and returns its stored row. */
     public static Map<String, Object> addProduct(String name, String category) {
+        return addProduct(name, category, null);
+    }
+
+    /** Adds a weight product through the search bar's form, with the key code when one is given, and returns its stored row. */
+    static Map<String, Object> addProduct(String name, String category, String keyCode) {
         AddProductForm form = openAddProductForm();
         fill(form, name, category, "10.5");
+        if (keyCode != null) fx(() -> form.getKeyCodeTxtField().setText(keyCode));
         press(form.getSaveButton());
         return rows("select * from productDetails where PRODUCT_NAME=?", name).get(0);
     }
@@ -175,11 +180,7 @@ class ProductJobsTest extends FxTest {
 
     @Test
     void editFromTheSuggestionCardFillsTheFormAndSaveUpdates() {
-        AddProductForm adding = openAddProductForm();
-        fill(adding, "Nose Pin", "Gold", "10.5");
-        fx(() -> adding.getKeyCodeTxtField().setText("5151"));
-        press(adding.getSaveButton());
-        Map<String, Object> row = rows("select * from productDetails where PRODUCT_NAME='Nose Pin'").get(0);
+        Map<String, Object> row = addProduct("Nose Pin", "Gold", "5151");
         click(suggestion("Nose Pin").getEditIconLabel());
         AddProductForm form = openForm(AddProductForm.class);
         assertEquals("Nose Pin", fx(() -> form.getNameTxtField().getText()));
@@ -192,18 +193,15 @@ class ProductJobsTest extends FxTest {
         assertFalse(tileNames().contains("Nose Pin"));
         press(form.getCloseButton());
 
-        AddProductForm noKeyCode = openAddProductForm();
-        fill(noKeyCode, "Plain Nath", "Gold", "2");
-        fx(() -> noKeyCode.getKeyCodeTxtField().clear());
-        press(noKeyCode.getSaveButton());
-        Object plainId = rows("select PRODUCT_ID from productDetails where PRODUCT_NAME='Plain Nath' and KEY_CODE is null").get(0).get("PRODUCT_ID");
+        Map<String, Object> plainRow = addProduct("Plain Nath", "Gold", "");
+        assertEquals(null, plainRow.get("KEY_CODE"));
         click(suggestion("Plain Nath").getEditIconLabel());
         AddProductForm plain = openForm(AddProductForm.class);
         fx(() -> plain.getNameTxtField().setText("Plain Nath 2g"));
         press(plain.getSaveButton());
-        Map<String, Object> plainRow = rows("select * from productDetails where PRODUCT_ID=?", plainId).get(0);
-        assertEquals("Plain Nath 2g", plainRow.get("PRODUCT_NAME"));
-        assertEquals(null, plainRow.get("KEY_CODE"));
+        Map<String, Object> edited = rows("select * from productDetails where PRODUCT_ID=?", plainRow.get("PRODUCT_ID")).get(0);
+        assertEquals("Plain Nath 2g", edited.get("PRODUCT_NAME"));
+        assertEquals(null, edited.get("KEY_CODE"));
         press(plain.getCloseButton());
     }
 
